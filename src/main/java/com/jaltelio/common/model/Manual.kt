@@ -1,0 +1,10 @@
+package com.jaltelio.common.model
+
+/**
+ * Not a data class, so equality compares references, not name.
+ */
+class Manual(
+
+    var name: String? = ""
+
+)
