@@ -1,6 +1,9 @@
 package com.jaltelio.support
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.jaltelio.common.manager.UserManager
 import com.jaltelio.network.manager.ApiManager
 import com.jaltelio.network.manager.TokenManager
@@ -51,3 +54,22 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 }
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** The texts of the visible text views under this view, in layout order. */
+fun View.visibleTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
+    else -> emptyList()
+}
+
+/** Clicks the visible view that shows [text]. */
+fun View.clickText(text: String) {
+    fun find(v: View): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    (find(this) ?: throw AssertionError("no visible \"$text\" in ${visibleTexts()}")).performClick()
+}
