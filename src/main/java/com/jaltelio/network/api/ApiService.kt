@@ -1,8 +1,14 @@
 package com.jaltelio.network.api
 
+import com.jaltelio.common.model.Devices
+import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
+import com.jaltelio.common.model.Rooms
+import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The cloud API of the app: one function per call, each answering the [BaseResponse] envelope.
@@ -12,4 +18,38 @@ interface ApiService {
     // family
     @POST("group/member/join")
     suspend fun joinMember(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<JoinGroup>
+
+    /** The account's families and its role in each. */
+    @GET("group/list")
+    suspend fun groups(): BaseResponse<MutableList<Family>>
+
+    @GET("room/list")
+    suspend fun rooms(@Query("groupId") groupId: String): BaseResponse<MutableList<Rooms>>
+
+    /** The family's devices, or the room's when [roomId] is given. */
+    @GET("device/list")
+    suspend fun devices(
+        @Query("groupId") groupId: String?,
+        @Query("roomId") roomId: String? = null
+    ): BaseResponse<MutableList<Devices>>
+
+    // scene
+    @GET("scene/list")
+    suspend fun sceneList(@Query("groupId") groupId: String): BaseResponse<MutableList<sceneList?>>
+
+    /** Runs a manual scene: {sceneId}. */
+    @POST("scene/do")
+    suspend fun doScene(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** Switches an automatic scene on or off: {sceneId, enabled}. */
+    @POST("scene/start")
+    suspend fun startScene(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    // service
+
+    // news
+
+    // bluetooth
+
+    // main
 }
