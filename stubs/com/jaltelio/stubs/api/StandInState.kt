@@ -50,6 +50,13 @@ class StandInMessage(
     val createTime: String = now()
 )
 
+/** A service order (type "1" repair, "2" installation) of an account for one of its devices. */
+class StandInServiceOrder(
+    val id: String, val no: String, val userId: String, val deviceId: String, val type: String,
+    val typeName: String, var status: String, var statusName: String, val expectTime: String,
+    val createTime: String
+)
+
 class StandInState(val baseUrl: () -> String) {
     private val ids = AtomicInteger(1000)
     val users = mutableListOf<StandInUser>()
@@ -61,6 +68,9 @@ class StandInState(val baseUrl: () -> String) {
     val products = mutableListOf<StandInProduct>()
     val invitations = mutableListOf<StandInInvitation>()
     val messages = mutableListOf<StandInMessage>()
+    /** Product id to the names of its consumables. */
+    val consumables = HashMap<String, List<String>>()
+    val serviceOrders = mutableListOf<StandInServiceOrder>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 

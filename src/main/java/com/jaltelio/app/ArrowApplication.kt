@@ -6,6 +6,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaltelio.base.helper.ArrowAppHelper
+import com.jaltelio.service.activity.EquipmentServiceActivity
+import com.jaltelio.service.activity.ServiceMyDeviceActivity
+import com.jaltelio.service.activity.ServiceProgressQueryActivity
+import com.jaltelio.service.activity.SpecificationDeviceListActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,6 +49,10 @@ class ArrowApplication : Application() {
         /** The paths that the code navigates by, and their screens. */
         val ROUTES: List<Pair<String, Class<*>>> = listOf(
             // routes
+            "/service/activity/EquipmentServiceActivity" to EquipmentServiceActivity::class.java,
+            "/service/activity/ServiceMyDeviceActivity" to ServiceMyDeviceActivity::class.java,
+            "/service/activity/ServiceProgressQueryActivity" to ServiceProgressQueryActivity::class.java,
+            "/service/activity/SpecificationDeviceListActivity" to SpecificationDeviceListActivity::class.java,
         )
     }
 }

@@ -1,14 +1,20 @@
 package com.jaltelio.network.api
 
+import com.jaltelio.common.model.DeviceDetail
 import com.jaltelio.common.model.Devices
+import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
 import com.jaltelio.common.model.Rooms
+import com.jaltelio.common.model.ServiceConsumable
+import com.jaltelio.common.model.ServiceFamily
+import com.jaltelio.common.model.ServiceProgressPage
 import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The cloud API of the app: one function per call, each answering the [BaseResponse] envelope.
@@ -46,6 +52,27 @@ interface ApiService {
     suspend fun startScene(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     // service
+    /** The account's devices, by family. */
+    @GET("service/device/list")
+    suspend fun myDeviceslist(): BaseResponse<MutableList<ServiceFamily>>
+
+    @GET("service/device/detail")
+    suspend fun deviceDetails(@Query("deviceId") deviceId: String): BaseResponse<DeviceDetail>
+
+    @GET("service/device/consumable")
+    suspend fun serviceConsumable(@Query("deviceId") deviceId: String): BaseResponse<ServiceConsumable>
+
+    /** The products: all, or those matching {keyword}. */
+    @GET("product/list")
+    suspend fun deviceslist(@QueryMap params: Map<String, String>): BaseResponse<MutableList<DevicesList>>
+
+    /** A page (0-based) of the account's service orders. */
+    @GET("service/order/page")
+    suspend fun serviceProgress(
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): BaseResponse<ServiceProgressPage>
 
     // news
 

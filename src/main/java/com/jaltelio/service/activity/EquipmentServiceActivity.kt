@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaltelio.base.base.BaseMvvmActivity
+import com.jaltelio.base.ext.gone
 import com.jaltelio.base.ext.onClick
 import com.jaltelio.base.helper.ArrowAppHelper
 import com.jaltelio.base.toast.Toaster
@@ -67,8 +68,9 @@ class EquipmentServiceActivity : BaseMvvmActivity<ActivityEquipmentServiceBindin
         mViewModel.serviceConsumableLiveData.observe(this) {
             it ?: return@observe
             if (it.content.isNullOrEmpty() || it.content?.size == 0) {
-                mBinding
+                mBinding.tvConsumable.gone()
             }
+            serviceConsumableListAdapter.setData(it.content)
         }
     }
 

@@ -101,7 +101,7 @@ class ServiceDeviceSearchActivity : BaseMvvmActivity<ActivityServiceDeviceSearch
         // a request.
         val keyword = mBinding.etDeviceName.text?.trim().toString()
         if (keyword.isEmpty()) {
-            mAdapter.setData(null)
+            mAdapter.setData(SpecificationSearchManager.getSearchHistory())
             mBinding.clHistoryLayout.visibility = View.VISIBLE
         } else {
             mBinding.clHistoryLayout.visibility = View.GONE

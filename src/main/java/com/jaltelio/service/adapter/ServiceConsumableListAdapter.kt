@@ -25,5 +25,6 @@ class ServiceConsumableListAdapter :
         val binding = holder.binding
         // A null entry returns before binding.
         item?:return
+        binding.tvProductName.text = item
     }
 }
