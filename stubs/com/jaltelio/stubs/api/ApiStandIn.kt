@@ -28,6 +28,7 @@ class ApiStandIn(port: Int = 0) {
     init {
         AuthCalls.register(this)
         FamilyCalls.register(this)
+        BleCalls.register(this)
         // calls
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)

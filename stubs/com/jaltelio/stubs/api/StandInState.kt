@@ -35,6 +35,9 @@ class StandInProduct(
     val bleName: String, val image: String, val instructionsUrl: String
 )
 
+/** A device that has joined a Wi-Fi and reached the cloud, bound to a family or not. */
+class StandInOnline(val deviceName: String, val sn: String, val productId: String, val mac: String)
+
 /** An invitation to a family, answered with its code. */
 class StandInInvitation(
     val code: String, val groupId: String, val inviterId: String, val role: String,
@@ -61,6 +64,7 @@ class StandInState(val baseUrl: () -> String) {
     val products = mutableListOf<StandInProduct>()
     val invitations = mutableListOf<StandInInvitation>()
     val messages = mutableListOf<StandInMessage>()
+    val online = mutableListOf<StandInOnline>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 

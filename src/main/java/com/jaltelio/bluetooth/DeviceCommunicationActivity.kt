@@ -357,7 +357,7 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                     }
                 } else {
                     //需要联网和绑定的数据如果都没到80.说明蓝牙连接都失败。
-                    if (percent == 0 && initPercent >= range) {
+                    if (percent == 0 && Math.round(initPercent) >= range) {
                         BleLinker.getInstance().stopLink()
                         mBinding.apply {
                             llBleLayout.visibility = View.GONE

@@ -1,14 +1,17 @@
 package com.jaltelio.network.api
 
 import com.jaltelio.common.model.Devices
+import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
+import com.jaltelio.common.model.LogicBindDevice
 import com.jaltelio.common.model.Rooms
 import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The cloud API of the app: one function per call, each answering the [BaseResponse] envelope.
@@ -50,6 +53,25 @@ interface ApiService {
     // news
 
     // bluetooth
+    /** The device models whose name, category or code holds {keyword} (all without one). */
+    @GET("product/models")
+    suspend fun deviceModels(@QueryMap params: Map<String, String>): BaseResponse<MutableList<DevicesList>>
+
+    /** Whether the device has come online through the Wi-Fi it was given. */
+    @GET("device/network/recent")
+    suspend fun recentNetwork(@Query("deviceName") deviceName: String): BaseResponse<Boolean>
+
+    /** Adds the online device to the family, in its first room: {deviceName, sn, groupId}. */
+    @POST("device/bind")
+    suspend fun logicBindDevice(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<LogicBindDevice>
+
+    /** Renames a device: {deviceId, deviceTagName}. */
+    @POST("device/name/update")
+    suspend fun updateDeviceName(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
+
+    /** Moves a device to a room of its family: {deviceId, roomId}. */
+    @POST("device/room/update")
+    suspend fun updateDeviceRoom(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
 
     // main
 }
