@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +47,10 @@ class AddDeviceTest {
     }
 
     /** Opens the screen that was started last, as the app does. */
-    private fun <T : Activity> open(type: Class<T>): T {
+    private fun <T : Activity> open(type: Class<T>): ActivityController<T> {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     private fun Activity.texts() = window.decorView.visibleTexts()
@@ -58,19 +59,19 @@ class AddDeviceTest {
 
     private fun communication(device: BluetoothDevice, password: String): DeviceCommunicationActivity {
         DeviceCommunicationActivity.start(host, device, BleDeviceStandIn.NETWORK_SSID, password, "", "JLT-A1")
-        return open(DeviceCommunicationActivity::class.java)
+        return open(DeviceCommunicationActivity::class.java).get()
     }
 
     @Test
     fun findsAModelInTheListOrBySearch() {
         ARouter.getInstance().build("/bluetooth/activity/addDeviceactivity")
             .withString("devices", "[\"A4:C1:38:00:00:01\",null]").navigation()
-        val list = open(EquipmentModelListActivity::class.java)
+        val list = open(EquipmentModelListActivity::class.java).get()
         waitFor { list.texts().containsAll(listOf("智能晾衣机 A1", "智能晾衣机 B2", "智能门锁 S1")) }
         assertEquals(listOf("A4:C1:38:00:00:01"), EquipmentModelListActivity.boundMacs)
 
         list.mBinding.tbTitle.rightIconView.performClick()
-        val search = open(DeviceSearchActivity::class.java)
+        val search = open(DeviceSearchActivity::class.java).get()
         search.mBinding.etDeviceName.setText("门锁")
         Thread.sleep(400)
         waitFor { search.mBinding.rvDevices.visibleTexts() == listOf("智能门锁 S1") }
@@ -85,7 +86,7 @@ class AddDeviceTest {
         val bound = BleDeviceStandIn(standIn.api, "JLT-A1", "A4:C1:38:00:00:01")
         val fresh = BleDeviceStandIn(standIn.api, "JLT-A1", "A4:C1:38:00:00:10")
         DeviceResetPromptActivity.start(host, "401", "JLT-A1", "A1")
-        val resetScreen = Robolectric.buildActivity(DeviceResetPromptActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val resetScreen = open(DeviceResetPromptActivity::class.java)
         val reset = resetScreen.get()
         assertTrue(reset.texts().contains("手机蓝牙未开启，开启后才能添加设备"))
         reset.window.decorView.clickText("开启蓝牙")
@@ -99,16 +100,18 @@ class AddDeviceTest {
         val info = (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo
         shadowOf(info).setSSID(BleDeviceStandIn.NETWORK_SSID)
         shadowOf(info).setBSSID("66:55:44:33:22:11")
-        val wifi = open(DeviceWifiSelectActivity::class.java)
+        val wifi = open(DeviceWifiSelectActivity::class.java).get()
         assertEquals(BleDeviceStandIn.NETWORK_SSID, wifi.mBinding.tvWifiname.text.toString())
         wifi.mBinding.etWifipassword.setText("wrong-password")
         wifi.mBinding.tvItemNext.performClick()
-        val failed = open(DeviceCommunicationActivity::class.java)
+        val failedScreen = open(DeviceCommunicationActivity::class.java)
+        val failed = failedScreen.get()
         waitFor { failed.mBinding.llErrorLayout.isShown }
         assertEquals("设备无法连网", failed.mBinding.tvErrorTitle.text.toString())
         assertEquals("66:55:44:33:22:11", fresh.request!!.getString("bssid"))
         failed.window.decorView.clickText("重试")
         waitFor { failed.isFinishing && wifi.isFinishing && reset.isFinishing }
+        failedScreen.pause().stop().destroy()
 
         val comm = communication(fresh.device, BleDeviceStandIn.NETWORK_PASSWORD)
         waitFor { comm.mBinding.llDeviceBindingLayout.isShown }
@@ -117,7 +120,7 @@ class AddDeviceTest {
         val device = standIn.state.devices.single { it.deviceName == fresh.deviceName }
         assertEquals(listOf("101", "301", "智能晾衣机 A1"), listOf(device.groupId, device.roomId, device.tagName))
 
-        val success = open(DeviceSuccessActivity::class.java)
+        val success = open(DeviceSuccessActivity::class.java).get()
         waitFor { success.mBinding.rvSelectRoom.visibleTexts() == listOf("客厅", "卧室") }
         assertEquals("智能晾衣机 A1", success.mBinding.etDeviceName.text.toString())
         success.mBinding.etDeviceName.setText("阳台晾衣机")
