@@ -11,6 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaltelio.common.manager.FamilyManager
+import com.jaltelio.common.manager.SearchManager
 import com.jaltelio.common.model.BleData
 import com.jaltelio.stubs.ble.BleDeviceStandIn
 import com.jaltelio.support.StandInRule
@@ -78,6 +79,16 @@ class AddDeviceTest {
         search.mBinding.rvDevices.clickRow(0)
         val reset = shadowOf(app).nextStartedActivity
         assertEquals(listOf("403", "JLT-S1", "S1"), listOf("productId", "bleName", "productCode").map { reset.getStringExtra(it) })
+        search.mBinding.etDeviceName.setText(" ")
+        Thread.sleep(400)
+        waitFor { search.mBinding.clHistoryLayout.isShown && search.mBinding.llEmptyLayout.isShown }
+
+        DeviceSearchActivity.start(host)
+        val again = open(DeviceSearchActivity::class.java).get()
+        waitFor { again.mBinding.rvDevices.visibleTexts() == listOf("智能门锁 S1") }
+        again.window.decorView.clickText("清除")
+        assertTrue(again.mBinding.llEmptyLayout.isShown)
+        assertEquals(null, SearchManager.searchHistory)
     }
 
     @Test
@@ -115,6 +126,8 @@ class AddDeviceTest {
 
         val comm = communication(fresh.device, BleDeviceStandIn.NETWORK_PASSWORD)
         waitFor { comm.mBinding.llDeviceBindingLayout.isShown }
+        assertTrue(comm.mBinding.ivBleConnectStart2.isShown && comm.mBinding.ivDeviceNetworkingStart2.isShown)
+        assertTrue(comm.mBinding.pbProgressBar.progress >= 80f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { comm.isFinishing }
         val device = standIn.state.devices.single { it.deviceName == fresh.deviceName }
