@@ -28,6 +28,7 @@ class ApiStandIn(port: Int = 0) {
     init {
         AuthCalls.register(this)
         FamilyCalls.register(this)
+        BleCalls.register(this)
         // calls
         ServiceCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }

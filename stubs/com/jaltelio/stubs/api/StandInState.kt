@@ -35,6 +35,9 @@ class StandInProduct(
     val bleName: String, val image: String, val instructionsUrl: String
 )
 
+/** A device that has joined a Wi-Fi and reached the cloud, bound to a family or not. */
+class StandInOnline(val deviceName: String, val sn: String, val productId: String, val mac: String)
+
 /** An invitation to a family, answered with its code. */
 class StandInInvitation(
     val code: String, val groupId: String, val inviterId: String, val role: String,
@@ -71,6 +74,7 @@ class StandInState(val baseUrl: () -> String) {
     /** Product id to the names of its consumables. */
     val consumables = HashMap<String, List<String>>()
     val serviceOrders = mutableListOf<StandInServiceOrder>()
+    val online = mutableListOf<StandInOnline>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 

@@ -10,6 +10,7 @@ import com.jaltelio.service.activity.EquipmentServiceActivity
 import com.jaltelio.service.activity.ServiceMyDeviceActivity
 import com.jaltelio.service.activity.ServiceProgressQueryActivity
 import com.jaltelio.service.activity.SpecificationDeviceListActivity
+import com.jaltelio.bluetooth.EquipmentModelListActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -35,12 +36,12 @@ class ArrowApplication : Application() {
             invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi")
         }
         ARouter.init(this)
-        ARouter.getInstance().addRouteGroup { routes ->
-            ROUTES.forEach { (path, activity) ->
-                routes[path] = RouteMeta.build(
-                    RouteType.ACTIVITY, activity, path.lowercase(),
-                    path.split("/")[1], null, -1, Int.MIN_VALUE
-                )
+        // One route group per path's first segment, as ARouter requires.
+        ROUTES.groupBy { it.first.split("/")[1] }.forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup { routes ->
+                paths.forEach { (path, activity) ->
+                    routes[path] = RouteMeta.build(RouteType.ACTIVITY, activity, path, group, null, -1, Int.MIN_VALUE)
+                }
             }
         }
     }
@@ -48,6 +49,7 @@ class ArrowApplication : Application() {
     companion object {
         /** The paths that the code navigates by, and their screens. */
         val ROUTES: List<Pair<String, Class<*>>> = listOf(
+            "/bluetooth/activity/addDeviceactivity" to EquipmentModelListActivity::class.java,
             // routes
             "/service/activity/EquipmentServiceActivity" to EquipmentServiceActivity::class.java,
             "/service/activity/ServiceMyDeviceActivity" to ServiceMyDeviceActivity::class.java,

@@ -5,6 +5,7 @@ import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
+import com.jaltelio.common.model.LogicBindDevice
 import com.jaltelio.common.model.Rooms
 import com.jaltelio.common.model.ServiceConsumable
 import com.jaltelio.common.model.ServiceFamily
@@ -77,6 +78,21 @@ interface ApiService {
     // news
 
     // bluetooth
+    /** Whether the device has come online through the Wi-Fi it was given. */
+    @GET("device/network/recent")
+    suspend fun recentNetwork(@Query("deviceName") deviceName: String): BaseResponse<Boolean>
+
+    /** Adds the online device to the family, in its first room: {deviceName, sn, groupId}. */
+    @POST("device/bind")
+    suspend fun logicBindDevice(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<LogicBindDevice>
+
+    /** Renames a device: {deviceId, deviceTagName}. */
+    @POST("device/name/update")
+    suspend fun updateDeviceName(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
+
+    /** Moves a device to a room of its family: {deviceId, roomId}. */
+    @POST("device/room/update")
+    suspend fun updateDeviceRoom(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
 
     // main
 }
