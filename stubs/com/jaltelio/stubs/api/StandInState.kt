@@ -47,7 +47,7 @@ class StandInMessage(
     val id: String, val userId: String, val groupId: String, val category: String,
     val title: String, val content: String, val type: String = "0",
     val relationId: String = "", val deviceId: String = "", var read: Boolean = false,
-    val createTime: String = now()
+    val createTime: String = now(), val imageUrl: String = ""
 )
 
 class StandInState(val baseUrl: () -> String) {

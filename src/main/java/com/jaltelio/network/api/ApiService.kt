@@ -3,6 +3,10 @@ package com.jaltelio.network.api
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
+import com.jaltelio.common.model.MessageDetails
+import com.jaltelio.common.model.MessageList
+import com.jaltelio.common.model.NewsChildSettingList
+import com.jaltelio.common.model.NewsSetting
 import com.jaltelio.common.model.Rooms
 import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
@@ -48,6 +52,42 @@ interface ApiService {
     // service
 
     // news
+    /** The account's messages, newest first, of one family or of all ([homeId] ""); [page] from 0. */
+    @GET("message/list")
+    suspend fun messagesList(
+        @Query("homeId") homeId: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): BaseResponse<MessageList>
+
+    /** {id} */
+    @POST("message/read")
+    suspend fun readMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** {type: "1" all, "0" the read ones; homeId, "" for all families}. */
+    @POST("message/clear")
+    suspend fun clearMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    @GET("message/detail")
+    suspend fun messageDetails(@Query("messageId") messageId: String): BaseResponse<MessageDetails>
+
+    @GET("message/setting")
+    suspend fun newsSetting(): BaseResponse<NewsSetting>
+
+    /** A category's switch {isSubSet=false, category, status}, or one device's or scene's (isSubSet=true, homeId, relationId). */
+    @POST("message/setting/switch")
+    suspend fun switchNewsSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** The devices ([category] "1") or scenes ("2") of a family ([homeId] "" for all) with their switches. */
+    @GET("message/setting/child")
+    suspend fun newsChildSetting(
+        @Query("category") category: String,
+        @Query("homeId") homeId: String
+    ): BaseResponse<MutableList<NewsChildSettingList>>
+
+    /** {disturbStatus, beginTime, endTime ("HH:mm")} */
+    @POST("message/setting/disturb")
+    suspend fun disturbSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     // bluetooth
 

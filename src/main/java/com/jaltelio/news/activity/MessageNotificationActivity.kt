@@ -97,8 +97,8 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
         getMessages()
         LiveDataBus.get().with("key_livedata_bus_family_management_groupId_join")
             .observe(this) {
-                if (it == "2") {
-
+                if (it == "1") {
+                    mViewModel.groups()
                 }
             }
         mViewModel.familysLiveData.observe(this) {
@@ -137,9 +137,8 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
             } else {
                 messageNotificationAdapter.addAll(it?.content)
                 mBinding?.refreshLayout?.finishLoadMore()
-                // Load-more is only closed once page is greater than totalPages; with totalPages
-                // 3, the no-more-data footer appears when page reaches 4.
-                if (page > it?.totalPages!!) {
+                // Load-more closes after the last page (page counts from 0) or a failed load.
+                if (page + 1 >= (it?.totalPages ?: 0)) {
                     mBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
                 }
             }
@@ -148,7 +147,7 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
         mViewModel.readMessageLiveData.observe(this){
             //修改该条UI信息为已读 刷新适配器
             val item = messageNotificationAdapter.getItem(selectPosition)
-            item?.read = true
+            if (it != null) item?.isRead = true
             messageNotificationAdapter.notifyItemChanged(selectPosition)
         }
 

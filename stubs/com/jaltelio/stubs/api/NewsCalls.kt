@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the app's cloud API server (README, "Stand-ins"): messages and notification settings.
+ */
+package com.jaltelio.stubs.api
+
+import com.jaltelio.common.model.MessageContentList
+import com.jaltelio.common.model.MessageDetails
+import com.jaltelio.common.model.MessageDeviceDetails
+import com.jaltelio.common.model.MessageList
+import com.jaltelio.common.model.MessageStatusList
+import com.jaltelio.common.model.NewsChildSettingList
+import com.jaltelio.common.model.NewsSetting
+import com.jaltelio.common.model.NewsSettingItem
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.WeakHashMap
+
+/** An account's notification settings; a device's or scene's switch is keyed "category/relationId". */
+class StandInNewsSettings {
+    val categories = linkedMapOf("0" to true, "1" to true, "2" to true)
+    val relations = HashMap<String, Boolean>()
+    var disturbStatus = false
+    var beginTime = "22:00"
+    var endTime = "08:00"
+}
+
+/** What the news calls keep beside the state: each family's scenes (id to name) and each account's settings. */
+class StandInNews(val scenes: Map<String, List<Pair<String, String>>>) {
+    private val settings = HashMap<String, StandInNewsSettings>()
+    fun settings(userId: String) = settings.getOrPut(userId) { StandInNewsSettings() }
+}
+
+object NewsCalls {
+    private val stores = WeakHashMap<StandInState, StandInNews>()
+
+    /** The news records of the stand-in that holds [state]. */
+    fun store(state: StandInState): StandInNews = synchronized(stores) { stores.getValue(state) }
+
+    fun register(api: ApiStandIn) {
+        val state = api.state
+        val news = StandInNews(mapOf(
+            "101" to listOf("601" to "回家模式", "602" to "离家模式", "603" to "晾衣提醒"),
+            "102" to listOf("604" to "起床模式")
+        ))
+        synchronized(stores) { stores[state] = news }
+        seed(state)
+
+        fun StandInCall.message(id: String?) = state.messages.firstOrNull { it.id == id && it.userId == user.id }
+            ?: throw StandInError(404, "消息不存在")
+
+        fun StandInCall.messages(homeId: String?) = state.messages
+            .filter { it.userId == user.id && (homeId.isNullOrEmpty() || it.groupId == homeId) }
+
+        // The devices ("1") or scenes ("2") of a family whose notifications can be switched one by one.
+        fun relations(category: String?, group: StandInGroup) = when (category) {
+            "1" -> state.devicesOf(group.id).map { it.id to it.tagName }
+            "2" -> news.scenes[group.id].orEmpty()
+            else -> throw StandInError(400, "通知类别无效")
+        }
+
+        api.route("GET", "message/list") { call ->
+            val page = call.int("page", 0)
+            val size = call.int("size", 10)
+            val all = call.messages(call.param("homeId"))
+                .sortedWith(compareByDescending<StandInMessage> { it.createTime }.thenByDescending { it.id.toInt() })
+            val content = all.drop(page * size).take(size).map {
+                MessageContentList(it.id, it.relationId, it.groupId, it.title, it.content,
+                    it.imageUrl.ifEmpty { state.product(state.device(it.deviceId)?.productId)?.image.orEmpty() },
+                    it.read, it.type, it.createTime, it.category)
+            }
+            MessageList((all.size + size - 1) / size, all.size, content.size, size, page, content.isEmpty(),
+                content.toMutableList())
+        }
+        api.route("POST", "message/read") { call ->
+            call.message(call.param("id")).read = true
+            true
+        }
+        // Type "1" clears all the messages (of one family, or of all with homeId ""), "0" the read ones.
+        api.route("POST", "message/clear") { call ->
+            val type = call.required("type")
+            if (type != "0" && type != "1") throw StandInError(400, "清除类型无效")
+            state.messages.removeAll(call.messages(call.param("homeId")).filter { type == "1" || it.read }.toSet())
+            true
+        }
+        api.route("GET", "message/detail") { call ->
+            val m = call.message(call.param("messageId"))
+            val invitation = state.invitations.firstOrNull { m.type == "1" && it.code == m.relationId }
+            val statusList = when (invitation?.status) {
+                null -> null
+                0 -> mutableListOf(MessageStatusList("拒绝", "2", true), MessageStatusList("接受", "1", true))
+                1 -> mutableListOf(MessageStatusList("已接受", "1", false))
+                else -> mutableListOf(MessageStatusList("已拒绝", "2", false))
+            }
+            val device = state.device(m.deviceId)?.takeIf { it.groupId == m.groupId }
+            val deviceVo = if (m.category != "1") null else MessageDeviceDetails(
+                device?.tagName, state.room(device?.roomId)?.name, state.group(m.groupId)?.name, device == null)
+            MessageDetails(m.title, m.content, m.imageUrl, m.type, m.category, m.read, statusList != null,
+                statusList, invitation?.status?.toString().orEmpty(), m.createTime, m.relationId, deviceVo)
+        }
+        api.route("GET", "message/setting") { call ->
+            val s = news.settings(call.user.id)
+            NewsSetting(s.disturbStatus, s.beginTime, s.endTime, s.categories.map { NewsSettingItem(it.key, it.value) })
+        }
+        // isSubSet false switches a category; true switches one device's or scene's (relationId) in homeId.
+        api.route("POST", "message/setting/switch") { call ->
+            val s = news.settings(call.user.id)
+            val category = call.required("category")
+            if (category !in s.categories) throw StandInError(400, "通知类别无效")
+            if (call.bool("isSubSet")) {
+                val relationId = call.required("relationId")
+                if (relations(category, call.memberGroup(call.param("homeId"))).none { it.first == relationId }) {
+                    throw StandInError(404, "设备或场景不存在")
+                }
+                s.relations["$category/$relationId"] = call.bool("status")
+            } else {
+                s.categories[category] = call.bool("status")
+            }
+            true
+        }
+        api.route("GET", "message/setting/child") { call ->
+            val s = news.settings(call.user.id)
+            val category = call.param("category")
+            val homeId = call.param("homeId")
+            val groups = if (homeId.isNullOrEmpty()) state.groupsOf(call.user.id) else listOf(call.memberGroup(homeId))
+            groups.flatMap { group ->
+                relations(category, group).map { (id, name) ->
+                    NewsChildSettingList(name, id, group.id, s.relations["$category/$id"] ?: true)
+                }
+            }.toMutableList()
+        }
+        api.route("POST", "message/setting/disturb") { call ->
+            val times = listOf(call.required("beginTime"), call.required("endTime"))
+            if (times.any { !it.matches(Regex("([01][0-9]|2[0-3]):[0-5][0-9]")) }) {
+                throw StandInError(400, "时间格式错误")
+            }
+            news.settings(call.user.id).apply {
+                disturbStatus = call.bool("disturbStatus")
+                beginTime = times[0]
+                endTime = times[1]
+            }
+            true
+        }
+    }
+
+    /** 小明's messages in 我的家: system, device (one of a device since removed) and scene messages (relationId: the scene log). */
+    private fun seed(state: StandInState) {
+        var minutes = 0
+        fun add(category: String, title: String, content: String, relationId: String = "", deviceId: String = "",
+                read: Boolean = false, imageUrl: String = "") {
+            minutes += 45
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(Date(System.currentTimeMillis() - minutes * 60_000L))
+            state.messages += StandInMessage(state.newId(), "1", "101", category, title, content,
+                relationId = relationId, deviceId = deviceId, read = read, createTime = time, imageUrl = imageUrl)
+        }
+        add("0", "系统通知", "欢迎使用智能家居，添加设备开启智慧生活", imageUrl = state.fileUrl("news/welcome.png"))
+        add("1", "客厅晾衣机", "衣物已晾干，请及时收取", deviceId = "501")
+        add("2", "回家模式", "场景“回家模式”已执行", relationId = "701")
+        add("1", "入户门锁", "设备已离线", deviceId = "503")
+        add("1", "卧室晾衣机", "晾杆已降到底部", deviceId = "502")
+        add("2", "离家模式", "场景“离家模式”已执行", relationId = "702")
+        add("1", "阳台晾衣机", "设备已从家庭中移除", deviceId = "505")
+        add("0", "系统通知", "系统将于今晚 02:00 维护", read = true)
+        add("2", "晾衣提醒", "场景“晾衣提醒”已执行", relationId = "703", read = true)
+        add("1", "客厅晾衣机", "烘干已完成", deviceId = "501", read = true)
+        add("1", "客厅晾衣机", "风干已完成", deviceId = "501", read = true)
+    }
+}
