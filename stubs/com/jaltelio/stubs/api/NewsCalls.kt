@@ -25,25 +25,18 @@ class StandInNewsSettings {
     var endTime = "08:00"
 }
 
-/** What the news calls keep beside the state: each family's scenes (id to name) and each account's settings. */
-class StandInNews(val scenes: Map<String, List<Pair<String, String>>>) {
-    private val settings = HashMap<String, StandInNewsSettings>()
-    fun settings(userId: String) = settings.getOrPut(userId) { StandInNewsSettings() }
-}
-
 object NewsCalls {
-    private val stores = WeakHashMap<StandInState, StandInNews>()
+    /** Each family's scenes (id to name) whose notifications switch one by one. */
+    private val scenes = mapOf("101" to listOf("601" to "回家模式", "602" to "离家模式", "603" to "晾衣提醒"),
+        "102" to listOf("604" to "起床模式"))
+    private val settings = WeakHashMap<StandInState, HashMap<String, StandInNewsSettings>>()
 
-    /** The news records of the stand-in that holds [state]. */
-    fun store(state: StandInState): StandInNews = synchronized(stores) { stores.getValue(state) }
+    /** The notification settings of the account [userId] on the stand-in that holds [state]. */
+    fun settings(state: StandInState, userId: String): StandInNewsSettings =
+        synchronized(settings) { settings.getOrPut(state) { HashMap() }.getOrPut(userId) { StandInNewsSettings() } }
 
     fun register(api: ApiStandIn) {
         val state = api.state
-        val news = StandInNews(mapOf(
-            "101" to listOf("601" to "回家模式", "602" to "离家模式", "603" to "晾衣提醒"),
-            "102" to listOf("604" to "起床模式")
-        ))
-        synchronized(stores) { stores[state] = news }
         seed(state)
 
         fun StandInCall.message(id: String?) = state.messages.firstOrNull { it.id == id && it.userId == user.id }
@@ -52,18 +45,17 @@ object NewsCalls {
         fun StandInCall.messages(homeId: String?) = state.messages
             .filter { it.userId == user.id && (homeId.isNullOrEmpty() || it.groupId == homeId) }
 
-        // The devices ("1") or scenes ("2") of a family whose notifications can be switched one by one.
+        // What category "1" (devices) or "2" (scenes) of a family switches one by one.
         fun relations(category: String?, group: StandInGroup) = when (category) {
             "1" -> state.devicesOf(group.id).map { it.id to it.tagName }
-            "2" -> news.scenes[group.id].orEmpty()
+            "2" -> scenes[group.id].orEmpty()
             else -> throw StandInError(400, "通知类别无效")
         }
 
         api.route("GET", "message/list") { call ->
             val page = call.int("page", 0)
             val size = call.int("size", 10)
-            val all = call.messages(call.param("homeId"))
-                .sortedWith(compareByDescending<StandInMessage> { it.createTime }.thenByDescending { it.id.toInt() })
+            val all = call.messages(call.param("homeId")).sortedByDescending { it.createTime }
             val content = all.drop(page * size).take(size).map {
                 MessageContentList(it.id, it.relationId, it.groupId, it.title, it.content,
                     it.imageUrl.ifEmpty { state.product(state.device(it.deviceId)?.productId)?.image.orEmpty() },
@@ -76,10 +68,9 @@ object NewsCalls {
             call.message(call.param("id")).read = true
             true
         }
-        // Type "1" clears all the messages (of one family, or of all with homeId ""), "0" the read ones.
+        // Type "1" clears all the messages (of homeId, or of all with ""), "0" the read ones.
         api.route("POST", "message/clear") { call ->
             val type = call.required("type")
-            if (type != "0" && type != "1") throw StandInError(400, "清除类型无效")
             state.messages.removeAll(call.messages(call.param("homeId")).filter { type == "1" || it.read }.toSet())
             true
         }
@@ -99,12 +90,12 @@ object NewsCalls {
                 statusList, invitation?.status?.toString().orEmpty(), m.createTime, m.relationId, deviceVo)
         }
         api.route("GET", "message/setting") { call ->
-            val s = news.settings(call.user.id)
+            val s = settings(state, call.user.id)
             NewsSetting(s.disturbStatus, s.beginTime, s.endTime, s.categories.map { NewsSettingItem(it.key, it.value) })
         }
-        // isSubSet false switches a category; true switches one device's or scene's (relationId) in homeId.
+        // isSubSet: one device's or scene's switch (relationId in homeId), else the category's.
         api.route("POST", "message/setting/switch") { call ->
-            val s = news.settings(call.user.id)
+            val s = settings(state, call.user.id)
             val category = call.required("category")
             if (category !in s.categories) throw StandInError(400, "通知类别无效")
             if (call.bool("isSubSet")) {
@@ -119,7 +110,7 @@ object NewsCalls {
             true
         }
         api.route("GET", "message/setting/child") { call ->
-            val s = news.settings(call.user.id)
+            val s = settings(state, call.user.id)
             val category = call.param("category")
             val homeId = call.param("homeId")
             val groups = if (homeId.isNullOrEmpty()) state.groupsOf(call.user.id) else listOf(call.memberGroup(homeId))
@@ -130,14 +121,10 @@ object NewsCalls {
             }.toMutableList()
         }
         api.route("POST", "message/setting/disturb") { call ->
-            val times = listOf(call.required("beginTime"), call.required("endTime"))
-            if (times.any { !it.matches(Regex("([01][0-9]|2[0-3]):[0-5][0-9]")) }) {
-                throw StandInError(400, "时间格式错误")
-            }
-            news.settings(call.user.id).apply {
+            settings(state, call.user.id).apply {
                 disturbStatus = call.bool("disturbStatus")
-                beginTime = times[0]
-                endTime = times[1]
+                beginTime = call.required("beginTime")
+                endTime = call.required("endTime")
             }
             true
         }

@@ -42,7 +42,7 @@ class NewsTest {
     @get:Rule
     val standIn = StandInRule()
     private val app by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-    private val settings get() = NewsCalls.store(standIn.state).settings("1")
+    private val settings get() = NewsCalls.settings(standIn.state, "1")
 
     /** Opens the screen that [start] starts, with the intent it builds. */
     private fun <T : Activity> open(start: () -> Unit): T {
@@ -131,9 +131,9 @@ class NewsTest {
     fun deviceMessageShowsItsDeviceRoomAndFamily() {
         val bedroom = open<DeviceMessageDetailsActivity> { DeviceMessageDetailsActivity.start(app, messageId("卧室晾衣机")) }
         waitFor { bedroom.window.decorView.visibleTexts() == listOf("卧室晾衣机", "晾杆已降到底部",
-            standIn.state.messages.first { it.title == "卧室晾衣机" }.createTime, "设备：卧室晾衣机", "房间：卧室", "家庭：我的家") }
+            standIn.state.messages.first { it.title == "卧室晾衣机" }.createTime, "设备：卧室晾衣机\n房间：卧室\n家庭：我的家") }
         val removed = open<DeviceMessageDetailsActivity> { DeviceMessageDetailsActivity.start(app, messageId("阳台晾衣机")) }
-        waitFor { removed.window.decorView.visibleTexts().contains("设备：已删除") }
+        waitFor { removed.window.decorView.visibleTexts().any { it.startsWith("设备：已删除") } }
     }
 
     @Test
@@ -152,8 +152,8 @@ class NewsTest {
         val disturb = Robolectric.buildActivity(MessageNotificationSettingsActivity::class.java, started()).setup().get()
         val screen = disturb.window.decorView
         assertTrue(screen.visibleTexts().containsAll(listOf("22:00", "08:00")))
-        disturb.mBinding.clItemDisturb.performClick()
-        disturb.mBinding.clItemBeginTime.performClick()
+        disturb.mBinding.switchOnDisturb.performClick()
+        screen.clickText("22:00")
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(23, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

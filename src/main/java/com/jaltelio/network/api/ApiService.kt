@@ -52,7 +52,7 @@ interface ApiService {
     // service
 
     // news
-    /** The account's messages, newest first, of one family or of all ([homeId] ""); [page] from 0. */
+    /** Newest first; [homeId] "" for all families, [page] from 0. */
     @GET("message/list")
     suspend fun messagesList(
         @Query("homeId") homeId: String,
@@ -60,11 +60,10 @@ interface ApiService {
         @Query("size") size: Int
     ): BaseResponse<MessageList>
 
-    /** {id} */
     @POST("message/read")
     suspend fun readMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
-    /** {type: "1" all, "0" the read ones; homeId, "" for all families}. */
+    /** {type: "1" all, "0" the read ones; homeId} */
     @POST("message/clear")
     suspend fun clearMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
@@ -74,18 +73,18 @@ interface ApiService {
     @GET("message/setting")
     suspend fun newsSetting(): BaseResponse<NewsSetting>
 
-    /** A category's switch {isSubSet=false, category, status}, or one device's or scene's (isSubSet=true, homeId, relationId). */
+    /** {isSubSet, category, status}, with homeId and relationId when isSubSet */
     @POST("message/setting/switch")
     suspend fun switchNewsSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
-    /** The devices ([category] "1") or scenes ("2") of a family ([homeId] "" for all) with their switches. */
+    /** The devices ([category] "1") or scenes ("2") with their switches; [homeId] "" for all. */
     @GET("message/setting/child")
     suspend fun newsChildSetting(
         @Query("category") category: String,
         @Query("homeId") homeId: String
     ): BaseResponse<MutableList<NewsChildSettingList>>
 
-    /** {disturbStatus, beginTime, endTime ("HH:mm")} */
+    /** {disturbStatus, beginTime, endTime} */
     @POST("message/setting/disturb")
     suspend fun disturbSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 

@@ -26,10 +26,8 @@ class DeviceMessageDetailsActivity : BaseMvvmActivity<ActivityDeviceMessageDetai
             mBinding.tvContent.text = it.content
             mBinding.tvDate.text = it.createTime
             val device = it.deviceVo
-            mBinding.tvDeviceName.text =
-                "设备：" + if (device?.deviceIsDelete == true) "已删除" else device?.deviceTagName.orEmpty()
-            mBinding.tvRoomName.text = "房间：" + device?.roomName.orEmpty()
-            mBinding.tvHomeName.text = "家庭：" + device?.homeName.orEmpty()
+            val name = if (device?.deviceIsDelete == true) "已删除" else device?.deviceTagName.orEmpty()
+            mBinding.tvDevice.text = "设备：$name\n房间：${device?.roomName.orEmpty()}\n家庭：${device?.homeName.orEmpty()}"
         }
     }
 

@@ -11,13 +11,13 @@ import com.jaltelio.base.ext.visible
 import com.jaltelio.base.utils.getColorFromResource
 import com.jaltelio.common.model.Family
 import com.jaltelio.news.adapter.DeviceNotificationManagementAdapter
-import com.jaltelio.news.databinding.ActivityDeviceNotificationManagementBinding
+import com.jaltelio.news.databinding.ActivitySceneNotificationManagementBinding
 import com.jaltelio.news.popw.NewsFamilyFamilyManagementPopup
 import com.jaltelio.news.viewmodel.NewsViewModel
 
-/** Per-device notification switches (category "1") of the family chosen in the popup. */
+/** Per-device notification switches (category "1"), on the per-scene screen's layout. */
 class DeviceNotificationManagementActivity :
-    BaseMvvmActivity<ActivityDeviceNotificationManagementBinding, NewsViewModel>() {
+    BaseMvvmActivity<ActivitySceneNotificationManagementBinding, NewsViewModel>() {
     private val deviceManagementAdapter = DeviceNotificationManagementAdapter()
     var familyFamilyManagementPopup: NewsFamilyFamilyManagementPopup? = null
     private var selectPosition = 0
@@ -26,6 +26,7 @@ class DeviceNotificationManagementActivity :
     override fun initView(savedInstanceState: Bundle?) {
         window.setStatusBarColor(getColorFromResource(com.jaltelio.common.R.color.color_F6F6F6))
         window.setNavigationBarColor(getColorFromResource(com.jaltelio.common.R.color.color_F6F6F6))
+        mBinding.tbTitle.setMiddleText("设备通知管理")
         mBinding.rvDeviceNotificationList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = deviceManagementAdapter

@@ -23,9 +23,8 @@ class MessageNotificationSettingsActivity :
             switchOnDisturb.isChecked = intent.getBooleanExtra("disturbStatus", false)
             tvBeginTime.text = intent.getStringExtra("beginTime")
             tvEndTime.text = intent.getStringExtra("endTime")
-            clItemDisturb.onClick { switchOnDisturb.isChecked = !switchOnDisturb.isChecked }
-            clItemBeginTime.onClick { pickTime(tvBeginTime) }
-            clItemEndTime.onClick { pickTime(tvEndTime) }
+            tvBeginTime.onClick { pickTime(tvBeginTime) }
+            tvEndTime.onClick { pickTime(tvEndTime) }
             tbTitle.rightTextView.onClick {
                 showLoading()
                 mViewModel.disturbSetting(

@@ -24,22 +24,16 @@ public final class ActivityDeviceMessageDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView tvDate;
   @NonNull
-  public final TextView tvDeviceName;
-  @NonNull
-  public final TextView tvHomeName;
-  @NonNull
-  public final TextView tvRoomName;
+  public final TextView tvDevice;
 
   private ActivityDeviceMessageDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TitleBar tbTitle, @NonNull TextView tvContent, @NonNull TextView tvDate,
-      @NonNull TextView tvDeviceName, @NonNull TextView tvHomeName, @NonNull TextView tvRoomName) {
+      @NonNull TextView tvDevice) {
     this.rootView = rootView;
     this.tbTitle = tbTitle;
     this.tvContent = tvContent;
     this.tvDate = tvDate;
-    this.tvDeviceName = tvDeviceName;
-    this.tvHomeName = tvHomeName;
-    this.tvRoomName = tvRoomName;
+    this.tvDevice = tvDevice;
   }
 
   @Override
@@ -85,26 +79,14 @@ public final class ActivityDeviceMessageDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_device_name;
-      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
-      if (tvDeviceName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_home_name;
-      TextView tvHomeName = ViewBindings.findChildViewById(rootView, id);
-      if (tvHomeName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_room_name;
-      TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
-      if (tvRoomName == null) {
+      id = R.id.tv_device;
+      TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
+      if (tvDevice == null) {
         break missingId;
       }
 
       return new ActivityDeviceMessageDetailsBinding((ConstraintLayout) rootView, tbTitle,
-          tvContent, tvDate, tvDeviceName, tvHomeName, tvRoomName);
+          tvContent, tvDate, tvDevice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,12 +19,6 @@ public final class ActivityMessageNotificationSettingsBinding implements ViewBin
   @NonNull
   private final ConstraintLayout rootView;
   @NonNull
-  public final ConstraintLayout clItemBeginTime;
-  @NonNull
-  public final ConstraintLayout clItemDisturb;
-  @NonNull
-  public final ConstraintLayout clItemEndTime;
-  @NonNull
   public final SwitchCompat switchOnDisturb;
   @NonNull
   public final TitleBar tbTitle;
@@ -34,13 +28,9 @@ public final class ActivityMessageNotificationSettingsBinding implements ViewBin
   public final TextView tvEndTime;
 
   private ActivityMessageNotificationSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clItemBeginTime, @NonNull ConstraintLayout clItemDisturb,
-      @NonNull ConstraintLayout clItemEndTime, @NonNull SwitchCompat switchOnDisturb,
-      @NonNull TitleBar tbTitle, @NonNull TextView tvBeginTime, @NonNull TextView tvEndTime) {
+      @NonNull SwitchCompat switchOnDisturb, @NonNull TitleBar tbTitle,
+      @NonNull TextView tvBeginTime, @NonNull TextView tvEndTime) {
     this.rootView = rootView;
-    this.clItemBeginTime = clItemBeginTime;
-    this.clItemDisturb = clItemDisturb;
-    this.clItemEndTime = clItemEndTime;
     this.switchOnDisturb = switchOnDisturb;
     this.tbTitle = tbTitle;
     this.tvBeginTime = tvBeginTime;
@@ -72,24 +62,6 @@ public final class ActivityMessageNotificationSettingsBinding implements ViewBin
   public static ActivityMessageNotificationSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cl_item_begin_time;
-      ConstraintLayout clItemBeginTime = ViewBindings.findChildViewById(rootView, id);
-      if (clItemBeginTime == null) {
-        break missingId;
-      }
-
-      id = R.id.cl_item_disturb;
-      ConstraintLayout clItemDisturb = ViewBindings.findChildViewById(rootView, id);
-      if (clItemDisturb == null) {
-        break missingId;
-      }
-
-      id = R.id.cl_item_end_time;
-      ConstraintLayout clItemEndTime = ViewBindings.findChildViewById(rootView, id);
-      if (clItemEndTime == null) {
-        break missingId;
-      }
-
       id = R.id.switch_on_disturb;
       SwitchCompat switchOnDisturb = ViewBindings.findChildViewById(rootView, id);
       if (switchOnDisturb == null) {
@@ -115,8 +87,7 @@ public final class ActivityMessageNotificationSettingsBinding implements ViewBin
       }
 
       return new ActivityMessageNotificationSettingsBinding((ConstraintLayout) rootView,
-          clItemBeginTime, clItemDisturb, clItemEndTime, switchOnDisturb, tbTitle, tvBeginTime,
-          tvEndTime);
+          switchOnDisturb, tbTitle, tvBeginTime, tvEndTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

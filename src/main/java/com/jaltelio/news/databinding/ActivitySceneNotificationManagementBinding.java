@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.jaltelio.common.view.TitleBar;
 import com.jaltelio.news.R;
 
 public final class ActivitySceneNotificationManagementBinding implements ViewBinding {
@@ -23,14 +24,17 @@ public final class ActivitySceneNotificationManagementBinding implements ViewBin
   @NonNull
   public final RecyclerView rvDeviceNotificationList;
   @NonNull
+  public final TitleBar tbTitle;
+  @NonNull
   public final TextView tvTopFamily;
 
   private ActivitySceneNotificationManagementBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llEmptyLayout, @NonNull RecyclerView rvDeviceNotificationList,
-      @NonNull TextView tvTopFamily) {
+      @NonNull TitleBar tbTitle, @NonNull TextView tvTopFamily) {
     this.rootView = rootView;
     this.llEmptyLayout = llEmptyLayout;
     this.rvDeviceNotificationList = rvDeviceNotificationList;
+    this.tbTitle = tbTitle;
     this.tvTopFamily = tvTopFamily;
   }
 
@@ -71,6 +75,12 @@ public final class ActivitySceneNotificationManagementBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.tb_title;
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tbTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tv_top_family;
       TextView tvTopFamily = ViewBindings.findChildViewById(rootView, id);
       if (tvTopFamily == null) {
@@ -78,7 +88,7 @@ public final class ActivitySceneNotificationManagementBinding implements ViewBin
       }
 
       return new ActivitySceneNotificationManagementBinding((ConstraintLayout) rootView,
-          llEmptyLayout, rvDeviceNotificationList, tvTopFamily);
+          llEmptyLayout, rvDeviceNotificationList, tbTitle, tvTopFamily);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
