@@ -6,6 +6,10 @@ import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
 import com.jaltelio.common.model.LogicBindDevice
+import com.jaltelio.common.model.MessageDetails
+import com.jaltelio.common.model.MessageList
+import com.jaltelio.common.model.NewsChildSettingList
+import com.jaltelio.common.model.NewsSetting
 import com.jaltelio.common.model.Rooms
 import com.jaltelio.common.model.ServiceConsumable
 import com.jaltelio.common.model.ServiceFamily
@@ -76,6 +80,41 @@ interface ApiService {
     ): BaseResponse<ServiceProgressPage>
 
     // news
+    /** Newest first; [homeId] "" for all families, [page] from 0. */
+    @GET("message/list")
+    suspend fun messagesList(
+        @Query("homeId") homeId: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): BaseResponse<MessageList>
+
+    @POST("message/read")
+    suspend fun readMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** {type: "1" all, "0" the read ones; homeId} */
+    @POST("message/clear")
+    suspend fun clearMessage(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    @GET("message/detail")
+    suspend fun messageDetails(@Query("messageId") messageId: String): BaseResponse<MessageDetails>
+
+    @GET("message/setting")
+    suspend fun newsSetting(): BaseResponse<NewsSetting>
+
+    /** {isSubSet, category, status}, with homeId and relationId when isSubSet */
+    @POST("message/setting/switch")
+    suspend fun switchNewsSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** The devices ([category] "1") or scenes ("2") with their switches; [homeId] "" for all. */
+    @GET("message/setting/child")
+    suspend fun newsChildSetting(
+        @Query("category") category: String,
+        @Query("homeId") homeId: String
+    ): BaseResponse<MutableList<NewsChildSettingList>>
+
+    /** {disturbStatus, beginTime, endTime} */
+    @POST("message/setting/disturb")
+    suspend fun disturbSetting(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     // bluetooth
     /** Whether the device has come online through the Wi-Fi it was given. */
