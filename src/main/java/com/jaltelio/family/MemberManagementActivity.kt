@@ -72,7 +72,7 @@ class MemberManagementActivity :
                             mBinding.tvFamilyVisiblePermission.text = "全部"
                         }else{
                             // "d1,d2" gives 2 entries, shown as "2个设备".
-                            val result = selectDevices.split(",").map { it.trim() }
+                            val result = selectDevices.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                             mBinding.tvFamilyVisiblePermission.text="${result.size}个设备"
                         }
 
@@ -241,7 +241,7 @@ class MemberManagementActivity :
             if(memberRole=="0"){
                 if(memberBean?.role!="0"){
                     SetUpVisibleDevicesActivity.start(
-                        this, groupId, deviceIds,memberBean?.deviceIdsAll,
+                        this, groupId, deviceIds,deviceIdsAll,
                         mActivityResultDevicesSelect
                     )
                     return@onClick

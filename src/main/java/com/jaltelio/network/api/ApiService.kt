@@ -2,7 +2,10 @@ package com.jaltelio.network.api
 
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.Family
+import com.jaltelio.common.model.HomeMembers
+import com.jaltelio.common.model.InviteCode
 import com.jaltelio.common.model.JoinGroup
+import com.jaltelio.common.model.RoomSort
 import com.jaltelio.common.model.Rooms
 import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
@@ -32,6 +35,36 @@ interface ApiService {
         @Query("groupId") groupId: String?,
         @Query("roomId") roomId: String? = null
     ): BaseResponse<MutableList<Devices>>
+
+    /** An invitation code for the QR code: {groupId, role, deviceIdsAll, deviceIds}. */
+    @POST("group/invite/qrcode")
+    suspend fun createQrcode(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<InviteCode>
+
+    /** Invites an account by its phone: the QR code's fields and {phone}. */
+    @POST("group/invite/phone")
+    suspend fun invitePhone(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<InviteCode>
+
+    /** {id, nickName, role, deviceIdsAll, deviceIds} */
+    @POST("group/member/edit")
+    suspend fun editMember(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<HomeMembers>
+
+    @POST("group/member/delete")
+    suspend fun deleteMember(@Query("id") id: String): BaseResponse<Any>
+
+    /** {groupId, roomId, roomName} */
+    @POST("room/edit")
+    suspend fun roomNameEdit(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Rooms>
+
+    /** {groupId, roomName} */
+    @POST("room/add")
+    suspend fun creatRoom(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Rooms>
+
+    @POST("room/sort")
+    suspend fun roomSort(@Body list: List<RoomSort>): BaseResponse<Any>
+
+    /** Deletes the room; its devices move to another room of the family. */
+    @POST("room/delete")
+    suspend fun deleteRoom(@Query("roomId") roomId: String): BaseResponse<Any>
 
     // scene
     @GET("scene/list")
