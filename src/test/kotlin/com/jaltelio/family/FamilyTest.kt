@@ -18,6 +18,7 @@ import com.jaltelio.base.ext.toJson
 import com.jaltelio.common.model.InviteCode
 import com.jaltelio.stubs.api.FamilyCalls
 import com.jaltelio.stubs.api.StandInMember
+import com.jaltelio.stubs.api.StandInRoom
 import com.jaltelio.support.StandInRule
 import com.jaltelio.support.clickText
 import com.jaltelio.support.lastToast
@@ -109,13 +110,16 @@ class FamilyTest {
             b.clFamilyItemMemberPermissions.performClick()
             dialog().clickText("管理员")
         }
-        waitForNewQr(b.ivQrCode) { b.clFamilyItemVisibleDevice.performClick(); pickDevices(activity, "全部设备", "客厅晾衣机") }
+        waitForNewQr(b.ivQrCode) {
+            b.clFamilyItemVisibleDevice.performClick()
+            pickDevices(activity, "全部设备", "客厅晾衣机")
+        }
         val old = invitation
         waitForNewQr(b.ivQrCode) { activity.window.decorView.clickText("刷新") }
         invitation = invitationOn(b.ivQrCode)
         assertFalse(old.code == invitation.code)
         assertEquals("1 false 501", invitation.run { "$role $deviceIdsAll $deviceIds" })
-        assertEquals(listOf("管理员", "1个设备"), listOf(b.tvFamilyMemberPermissions.text, b.tvFamilyVisibleDevice.text).map { "$it" })
+        assertEquals("管理员 1个设备", "${b.tvFamilyMemberPermissions.text} ${b.tvFamilyVisibleDevice.text}")
 
         b.etNewPhone.setText("13900000000")
         Thread.sleep(400)
@@ -133,7 +137,7 @@ class FamilyTest {
         InviteFamilyActivity.start(host, "101", "1")
         val activity = open(InviteFamilyActivity::class.java)
         val b = activity.mBinding
-        assertEquals(listOf(View.GONE, View.GONE), listOf(b.clFamilyItemMemberPermissions.visibility, b.clFamilyItemVisibleDevice.visibility))
+        assertFalse(b.clFamilyItemMemberPermissions.isShown || b.clFamilyItemVisibleDevice.isShown)
         listOf("           " to "请输入新手机号", "12345678901" to "请输入正确的手机号码", "13700000000" to "该手机号未注册")
             .forEach { (phone, toast) ->
                 b.etNewPhone.setText(phone)
@@ -155,13 +159,15 @@ class FamilyTest {
         assertEquals(View.GONE, visitorView.mBinding.tvItemRemoveMember.visibility)
         visitorView.mBinding.clFamilyItemMemberPermissions.performClick()
         assertEquals("当前权限不能修改成员权限！", lastToast())
-        MemberManagementActivity.start(host, "101", FamilyCalls.member(state, state.member("101", "1")!!).toJson(), "0")
+        val owner = FamilyCalls.member(state, state.member("101", "1")!!).toJson()
+        MemberManagementActivity.start(host, "101", owner, "0")
         assertEquals(View.GONE, open(MemberManagementActivity::class.java).mBinding.tvItemRemoveMember.visibility)
 
         MemberManagementActivity.start(host, "101", json, "0")
         val activity = open(MemberManagementActivity::class.java)
         val screen = activity.window.decorView
-        assertEquals(listOf("小红", "红红", "访客", "全部"), screen.visibleTexts().filter { it in listOf("小红", "红红", "访客", "全部") })
+        val shown = listOf("小红", "红红", "访客", "全部")
+        assertEquals(shown, screen.visibleTexts().filter { it in shown })
         screen.tapRow("红红")
         enterName("小红同学")
         waitFor { member.remark == "小红同学" }
@@ -235,5 +241,12 @@ class FamilyTest {
         assertFalse(visitorScreen.visibleTexts().contains("新建房间"))
         visitorScreen.tapRow("书房")
         assertEquals("暂无房间编辑权限", lastToast())
+
+        repeat(29) { state.rooms += StandInRoom("9$it", "101", "房间$it", 10 + it) }
+        RoomManagementActivity.start(host, "101", "0")
+        val full = open(RoomManagementActivity::class.java)
+        waitFor { full.mBinding.rvRoomManagement.adapter!!.itemCount == 30 }
+        full.window.decorView.clickText("新建房间")
+        assertEquals("每个家庭最多创建30个房间", lastToast())
     }
 }
