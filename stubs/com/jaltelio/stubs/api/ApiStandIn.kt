@@ -29,6 +29,7 @@ class ApiStandIn(port: Int = 0) {
         AuthCalls.register(this)
         FamilyCalls.register(this)
         // calls
+        SceneCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)
     }

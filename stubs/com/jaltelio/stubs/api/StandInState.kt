@@ -3,6 +3,8 @@
  */
 package com.jaltelio.stubs.api
 
+import com.jaltelio.common.model.ActionVoList
+import com.jaltelio.common.model.ConditionVoList
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,6 +52,26 @@ class StandInMessage(
     val createTime: String = now()
 )
 
+/** A property of a product that scenes set or watch: type "1" enum (values), "0" number (min..max). */
+class StandInSceneProperty(
+    val id: String, val productId: String, val name: String, val type: String,
+    val values: List<String> = listOf(), val min: Int = 0, val max: Int = 0, val unit: String = ""
+)
+
+/** A scene of a family: type "1" manual, "0" automatic (switched on or off by useStatus). */
+class StandInScene(
+    val id: String, val groupId: String, var name: String, var iconId: String, var type: String,
+    var conditions: List<ConditionVoList>, var actions: List<ActionVoList>, var wholeDay: Boolean = true,
+    var beginTime: String = "", var endTime: String = "", var repeatType: String = "1",
+    var weeks: String = "", var useStatus: Boolean = true
+)
+
+/** One run of a scene, by hand or automatic, with what ran. */
+class StandInSceneLog(
+    val id: String, val groupId: String, val sceneId: String, val sceneName: String,
+    val content: String, val time: String = now()
+)
+
 class StandInState(val baseUrl: () -> String) {
     private val ids = AtomicInteger(1000)
     val users = mutableListOf<StandInUser>()
@@ -61,6 +83,9 @@ class StandInState(val baseUrl: () -> String) {
     val products = mutableListOf<StandInProduct>()
     val invitations = mutableListOf<StandInInvitation>()
     val messages = mutableListOf<StandInMessage>()
+    val sceneProperties = mutableListOf<StandInSceneProperty>()
+    val scenes = mutableListOf<StandInScene>()
+    val sceneLogs = mutableListOf<StandInSceneLog>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 
@@ -111,6 +136,12 @@ class StandInState(val baseUrl: () -> String) {
                 fileUrl("product/b2.png"), fileUrl("manual/b2.pdf"))
             products += StandInProduct("403", "智能门锁 S1", "门锁", "S1", "JLT-S1",
                 fileUrl("product/s1.png"), fileUrl("manual/s1.pdf"))
+            sceneProperties += StandInSceneProperty("601", "401", "晾杆", "1", listOf("上升", "下降", "停止"))
+            sceneProperties += StandInSceneProperty("602", "401", "烘干温度", "0", min = 30, max = 60, unit = "℃")
+            sceneProperties += StandInSceneProperty("603", "402", "晾杆", "1", listOf("上升", "下降", "停止"))
+            sceneProperties += StandInSceneProperty("604", "402", "风干时长", "0", min = 10, max = 120, unit = "分钟")
+            sceneProperties += StandInSceneProperty("605", "403", "门锁", "1", listOf("上锁", "开锁"))
+            sceneProperties += StandInSceneProperty("606", "403", "提示音量", "0", min = 1, max = 5, unit = "级")
             devices += StandInDevice("501", "101", "301", "客厅晾衣机", "JLTA1000001", "401",
                 "A4:C1:38:00:00:01", "SN-A1-0001", sort = 0)
             devices += StandInDevice("502", "101", "302", "卧室晾衣机", "JLTB2000001", "402",

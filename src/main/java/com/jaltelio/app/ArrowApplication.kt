@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaltelio.base.helper.ArrowAppHelper
+import com.jaltelio.scene.activity.CreateSceneActivity
+import com.jaltelio.scene.activity.SceneLogActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,6 +47,8 @@ class ArrowApplication : Application() {
         /** The paths that the code navigates by, and their screens. */
         val ROUTES: List<Pair<String, Class<*>>> = listOf(
             // routes
+            "/scene/activity/CreateSceneActivity" to CreateSceneActivity::class.java,
+            "/scene/activity/SceneLogActivity" to SceneLogActivity::class.java,
         )
     }
 }

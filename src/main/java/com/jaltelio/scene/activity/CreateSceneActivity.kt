@@ -36,9 +36,9 @@ import com.jaltelio.common.model.Manual
 import com.jaltelio.common.model.SceneIcon
 import com.jaltelio.common.model.SceneVo
 import com.jaltelio.common.model.TimeVo
-import com.jaltelio.common.recyclerview.OnItemMenuClickListener
-import com.jaltelio.common.recyclerview.SwipeMenuCreator
-import com.jaltelio.common.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.jaltelio.common.utils.MobileUtils
 import com.jaltelio.glide.setUrl
 import com.jaltelio.scene.adapter.ConditionSceneAdapter
@@ -77,7 +77,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
      * editors, and swipe menus are disabled.
      */
     var isShow = false
-    private var iconId = ""
+    var iconId = ""
     private var effectiveTime: EffectiveTime? = null
     /**
      * Flags that checkConditionScene recomputes. They decide which options AddConditionDialog
@@ -97,6 +97,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
     companion object {
         fun start(context: Context) {
             val starter = Intent(context, CreateSceneActivity::class.java)
+            context.startActivity(starter)
         }
     }
 

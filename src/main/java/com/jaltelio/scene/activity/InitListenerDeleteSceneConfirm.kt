@@ -7,12 +7,12 @@ internal class InitListenerDeleteSceneConfirm(
     private val activity: CreateSceneActivity
 ) : (Dialog?) -> Unit {
     /**
-     * Loading is shown before the delete request. The dialog closes once deleteScene returns, not
+     * Loading is shown before the delete request. The dialog closes once deleteSceneItem returns, not
      * when the deletion finishes.
      */
     override fun invoke(dialog: Dialog?) {
         activity.showLoading()
-        activity.mViewModel.deleteScene(activity.sceneId)
+        activity.mViewModel.deleteSceneItem(activity.sceneId)
         dialog?.dismiss()
     }
 }

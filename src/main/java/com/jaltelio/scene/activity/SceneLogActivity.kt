@@ -83,14 +83,14 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
             } else {
                 sceneLogAdapter.addAll(it?.content?.let { items -> groupItemsByTime(items) })
                 mBinding.refreshLayout?.finishLoadMore()
-                if (page > it?.totalPages!!) {
+                if (page >= (it?.totalPages ?: 0) - 1) {
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
         mViewModel.deleteSceneLiveData.observe(this) {
             dismissLoading()
-            getSceneLogs()
+            onRefresh(mBinding.refreshLayout)
         }
     }
 

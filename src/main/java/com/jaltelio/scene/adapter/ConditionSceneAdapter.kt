@@ -39,6 +39,10 @@ class ConditionSceneAdapter : BaseRecyclerViewAdapter<ConditionVoList, LayoutSce
      */
     var fixedPosition = 6
 
+    @JvmName("selectPositionFn") fun setSelectPosition(position: Int) { selectPosition = position }
+    @JvmName("onItemButtonListenerFn") fun setOnItemButtonListener(listener: (View, Int) -> Unit) { onItemButtonListener = listener }
+    @JvmName("fixedPositionFn") fun setFixedPosition(position: Int) { fixedPosition = position }
+
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,

@@ -29,6 +29,8 @@ class ExecuteSceneAdapter : BaseRecyclerViewAdapter<ActionVoList, LayoutSceneExe
      * The row at this index can be neither dragged nor used as a drop target.
      */
     var fixedPosition = 6
+    @JvmName("onItemButtonListenerFn") fun setOnItemButtonListener(listener: (View, Int) -> Unit) { onItemButtonListener = listener }
+    @JvmName("fixedPositionFn") fun setFixedPosition(position: Int) { fixedPosition = position }
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
