@@ -184,7 +184,7 @@ object SceneCalls {
     private fun seed(state: StandInState) {
         fun act(propertyId: String, value: String) = action(state, "101", propertyId, value)
         state.scenes += StandInScene("701", "101", "回家", "1", "1", listOf(),
-            listOf(act("601", "上升"), act("delay", "10"), act("603", "上升")))
+            listOf(act("601", "上升"), act("delay", "10"), act("603", "上升"), act("602", "40")))
         state.scenes += StandInScene("702", "101", "晾晒", "3", "1", listOf(), listOf(act("601", "下降"), act("602", "45")))
         val unlocked = ConditionVoList(type = "0", deviceVo = act("605", "开锁").deviceVo)
         state.scenes += StandInScene("703", "101", "开门回家", "2", "0", listOf(unlocked),

@@ -58,23 +58,28 @@ class TriggerSceneDeviceActivity : BaseMvvmActivity<ActivityExecuteSceneDeviceBi
         mViewModel.sceneAction(intent.getStringExtra("deviceId").orEmpty(), tag)
         mViewModel.sceneActionLiveData.observe(this) { list ->
             dismissLoading()
-            list?.firstOrNull { chosen != null && it.id == chosen.productSceneId }?.apply {
-                set(this, chosen!!.productSceneId, chosen.productScenePropertyId, chosen.devicePropertyDesc,
-                    chosen.value, chosen.valueRuleType)
-            }
+            list?.firstOrNull { chosen != null && it.id == chosen.productSceneId }?.fill(
+                chosen!!.productSceneId, chosen.productScenePropertyId, chosen.devicePropertyDesc, chosen.value,
+                chosen.valueRuleType
+            )
             mAdapter.setData(list)
+            mBinding.tvItemOk.isSelected = chosen != null
             if (list?.size == 0) Toaster.show("该设备没有执行场景能力！")
         }
     }
 
+    private fun SceneActionItem.fill(sceneId: String?, propertyId: String?, name: String?, value: String?, rule: String?) {
+        productSceneId = sceneId
+        productScenePropertyId = propertyId
+        actionName = name
+        this.value = value
+        valueRuleType = rule
+    }
+
     /** Only one property at a time: a value for one row clears the others. */
     private fun set(item: SceneActionItem, sceneId: String?, propertyId: String?, name: String?, value: String?, rule: String?) {
-        mAdapter.data.forEach { set(it, "", "", "", "", "") }
-        item.productSceneId = sceneId
-        item.productScenePropertyId = propertyId
-        item.actionName = name
-        item.value = value
-        item.valueRuleType = rule
+        mAdapter.data.forEach { it.fill("", "", "", "", "") }
+        item.fill(sceneId, propertyId, name, value, rule)
         mAdapter.notifyDataSetChanged()
         mBinding.tvItemOk.isSelected = !propertyId.isNullOrEmpty()
     }
