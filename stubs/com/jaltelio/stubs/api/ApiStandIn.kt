@@ -32,6 +32,7 @@ class ApiStandIn(port: Int = 0) {
         // calls
         ServiceCalls.register(this)
         NewsCalls.register(this)
+        SceneCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)
     }

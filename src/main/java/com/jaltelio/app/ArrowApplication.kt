@@ -11,6 +11,8 @@ import com.jaltelio.service.activity.ServiceMyDeviceActivity
 import com.jaltelio.service.activity.ServiceProgressQueryActivity
 import com.jaltelio.service.activity.SpecificationDeviceListActivity
 import com.jaltelio.bluetooth.EquipmentModelListActivity
+import com.jaltelio.scene.activity.CreateSceneActivity
+import com.jaltelio.scene.activity.SceneLogActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -55,6 +57,8 @@ class ArrowApplication : Application() {
             "/service/activity/ServiceMyDeviceActivity" to ServiceMyDeviceActivity::class.java,
             "/service/activity/ServiceProgressQueryActivity" to ServiceProgressQueryActivity::class.java,
             "/service/activity/SpecificationDeviceListActivity" to SpecificationDeviceListActivity::class.java,
+            "/scene/activity/CreateSceneActivity" to CreateSceneActivity::class.java,
+            "/scene/activity/SceneLogActivity" to SceneLogActivity::class.java,
         )
     }
 }
