@@ -31,8 +31,8 @@ class ApiStandIn(port: Int = 0) {
         BleCalls.register(this)
         // calls
         ServiceCalls.register(this)
-        NewsCalls.register(this)
         SceneCalls.register(this)
+        NewsCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)
     }

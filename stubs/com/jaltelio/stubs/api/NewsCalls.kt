@@ -26,9 +26,6 @@ class StandInNewsSettings {
 }
 
 object NewsCalls {
-    /** Each family's scenes (id to name) whose notifications switch one by one. */
-    private val scenes = mapOf("101" to listOf("601" to "回家模式", "602" to "离家模式", "603" to "晾衣提醒"),
-        "102" to listOf("604" to "起床模式"))
     private val settings = WeakHashMap<StandInState, HashMap<String, StandInNewsSettings>>()
 
     /** The notification settings of the account [userId] on the stand-in that holds [state]. */
@@ -48,7 +45,7 @@ object NewsCalls {
         // What category "1" (devices) or "2" (scenes) of a family switches one by one.
         fun relations(category: String?, group: StandInGroup) = when (category) {
             "1" -> state.devicesOf(group.id).map { it.id to it.tagName }
-            "2" -> scenes[group.id].orEmpty()
+            "2" -> state.scenes.filter { it.groupId == group.id }.map { it.id to it.name }
             else -> throw StandInError(400, "通知类别无效")
         }
 
@@ -141,15 +138,18 @@ object NewsCalls {
             state.messages += StandInMessage(state.newId(), "1", "101", category, title, content,
                 relationId = relationId, deviceId = deviceId, read = read, createTime = time, imageUrl = imageUrl)
         }
+        val logs = state.sceneLogs.filter { it.groupId == "101" }.sortedByDescending { it.time }
+        fun log(k: Int, read: Boolean = false) =
+            add("2", logs[k].sceneName, "场景“${logs[k].sceneName}”已执行", relationId = logs[k].id, read = read)
         add("0", "系统通知", "欢迎使用智能家居，添加设备开启智慧生活", imageUrl = state.fileUrl("news/welcome.png"))
         add("1", "客厅晾衣机", "衣物已晾干，请及时收取", deviceId = "501")
-        add("2", "回家模式", "场景“回家模式”已执行", relationId = "701")
+        log(0)
         add("1", "入户门锁", "设备已离线", deviceId = "503")
         add("1", "卧室晾衣机", "晾杆已降到底部", deviceId = "502")
-        add("2", "离家模式", "场景“离家模式”已执行", relationId = "702")
+        log(1)
         add("1", "阳台晾衣机", "设备已从家庭中移除", deviceId = "505")
         add("0", "系统通知", "系统将于今晚 02:00 维护", read = true)
-        add("2", "晾衣提醒", "场景“晾衣提醒”已执行", relationId = "703", read = true)
+        log(2, read = true)
         add("1", "客厅晾衣机", "烘干已完成", deviceId = "501", read = true)
         add("1", "客厅晾衣机", "风干已完成", deviceId = "501", read = true)
     }

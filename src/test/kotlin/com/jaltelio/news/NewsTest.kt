@@ -18,6 +18,7 @@ import com.jaltelio.news.activity.SceneNotificationManagementActivity
 import com.jaltelio.news.activity.SystemMessageDetailsActivity
 import com.jaltelio.news.databinding.ActivityMessageNotificationBinding
 import com.jaltelio.news.databinding.ActivityNotificationSettingsBinding
+import com.jaltelio.scene.activity.SceneLogActivity
 import com.jaltelio.stubs.api.NewsCalls
 import com.jaltelio.stubs.api.StandInGroup
 import com.jaltelio.stubs.api.StandInMember
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -112,6 +114,12 @@ class NewsTest {
         val device = started()
         assertEquals(DeviceMessageDetailsActivity::class.java.name, device.component!!.className)
         assertEquals(standIn.state.messages.first { it.deviceId == "501" }.id, device.getStringExtra("messageId"))
+
+        binding.rvContentList.row(3).performClick()
+        val log = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SceneLogActivity::class.java.name, log.component!!.className)
+        assertEquals(standIn.state.sceneLogs.maxBy { it.time }.id, log.getStringExtra("logid"))
+        assertEquals("101", log.getStringExtra("groupId"))
     }
 
     @Test
@@ -179,8 +187,8 @@ class NewsTest {
         waitFor { activity.mBinding.llEmptyLayout.isShown && list.adapter!!.itemCount == 0 }
 
         val scenes = open<SceneNotificationManagementActivity> { SceneNotificationManagementActivity.start(app) }
-        scenes.mBinding.rvDeviceNotificationList.rowsShown(3)
-        scenes.mBinding.rvDeviceNotificationList.clickRow("离家模式")
-        waitFor { settings.relations["2/602"] == false }
+        scenes.mBinding.rvDeviceNotificationList.rowsShown(4)
+        scenes.mBinding.rvDeviceNotificationList.clickRow("晾晒")
+        waitFor { settings.relations["2/702"] == false }
     }
 }
