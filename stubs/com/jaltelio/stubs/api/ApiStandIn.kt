@@ -29,6 +29,7 @@ class ApiStandIn(port: Int = 0) {
         AuthCalls.register(this)
         FamilyCalls.register(this)
         // calls
+        MainCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)
     }
@@ -37,6 +38,14 @@ class ApiStandIn(port: Int = 0) {
     fun route(method: String, path: String, signedIn: Boolean = true, handler: (StandInCall) -> Any?) {
         routes["$method /$path"] = handler
         if (!signedIn) publicRoutes += "$method /$path"
+    }
+
+    /** Serves [bytes] as they are at [StandInState.fileUrl] ([name]). */
+    fun file(name: String, bytes: ByteArray) {
+        server.createContext("/file/$name") { exchange ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
     }
 
     fun start(): ApiStandIn {

@@ -50,6 +50,9 @@ class StandInMessage(
     val createTime: String = now()
 )
 
+/** The app version that the server announces; its APK is the file app/arrow.apk. */
+class StandInAppVersion(var version: String, var forceFlag: Boolean, var description: String)
+
 class StandInState(val baseUrl: () -> String) {
     private val ids = AtomicInteger(1000)
     val users = mutableListOf<StandInUser>()
@@ -61,6 +64,10 @@ class StandInState(val baseUrl: () -> String) {
     val products = mutableListOf<StandInProduct>()
     val invitations = mutableListOf<StandInInvitation>()
     val messages = mutableListOf<StandInMessage>()
+    val appVersion = StandInAppVersion("1.0.0", false, "修复已知问题")
+    /** The accounts' keep-alive pings (one user id each) and push registration ids by account. */
+    val pings = mutableListOf<String>()
+    val pushTokens = HashMap<String, String>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 

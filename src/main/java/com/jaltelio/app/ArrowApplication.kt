@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaltelio.base.helper.ArrowAppHelper
+import com.jaltelio.main.ui.ArticleDetailActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,6 +46,7 @@ class ArrowApplication : Application() {
         /** The paths that the code navigates by, and their screens. */
         val ROUTES: List<Pair<String, Class<*>>> = listOf(
             // routes
+            "/main/activity/ArticleDetailActivity" to ArticleDetailActivity::class.java,
         )
     }
 }

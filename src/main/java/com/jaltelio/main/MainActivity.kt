@@ -83,7 +83,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             fragment.id
         ) //第三个参数是存放fragment的控件的id
         navController.navigatorProvider.addNavigator(navigator)
-        navController.setGraph(R.navigation.mobile_navigation)
+        navController.setGraph(R.xml.mobile_navigation)
         navView.setupWithNavController(navController)
 
         StatusBarSettingHelper.setStatusBarTranslucent(this)

@@ -1,9 +1,11 @@
 package com.jaltelio.network.api
 
+import com.jaltelio.common.model.AppVersion
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.JoinGroup
 import com.jaltelio.common.model.Rooms
+import com.jaltelio.common.model.User
 import com.jaltelio.common.model.sceneList
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -52,4 +54,37 @@ interface ApiService {
     // bluetooth
 
     // main
+    /** Sets the order of the family's or room's devices: {groupId (family or room), deviceIds}. */
+    @POST("device/sort")
+    suspend fun deviceSort(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** Removes devices from the family: {groupId (family or room), deviceIds}. */
+    @POST("device/delete")
+    suspend fun deviceDelete(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** {deviceId, name} */
+    @POST("device/rename")
+    suspend fun deviceRename(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** Moves devices to a room: {roomId, deviceIds}. */
+    @POST("device/move")
+    suspend fun deviceMove(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    /** The account's devices in all its families. */
+    @GET("device/user/list")
+    suspend fun userDevices(): BaseResponse<MutableList<Devices>>
+
+    @GET("app/version")
+    suspend fun appVersion(): BaseResponse<AppVersion>
+
+    @GET("user/info")
+    suspend fun users(): BaseResponse<User>
+
+    /** Keeps the session alive. */
+    @POST("user/ping")
+    suspend fun ping(): BaseResponse<Any>
+
+    /** Registers the push id: {token, deviceType, tokenType}. */
+    @POST("user/push/token")
+    suspend fun jpushToken(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 }

@@ -95,10 +95,10 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
                         mAdapter.setIcon(true)
                         selectDevice(data, position)
                         mBinding?.clEditLayout?.visible()
+                        mAdapter.toggleLastItemVisibility()
                     }
                     isShow = true
                     itemTouchHelper.startDrag(holder)
-                    mAdapter.toggleLastItemVisibility()
                 }
                 return@setOnItemLongClickListenerH true
             } else {
@@ -417,7 +417,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         }
          var nickname = ""
         mAdapter.data.forEach {
-            if (it.deviceId === mSelectDevices[0]) {
+            if (it.deviceId == mSelectDevices[0]) {
                 nickname = "${it.deviceTagName}"
             }
         }

@@ -1,0 +1,5 @@
+package com.annwa.main.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class SharedSelectFamilyViewModel : ViewModel()
