@@ -1,0 +1,147 @@
+package com.jaltelio.main
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import cn.jpush.android.api.JPushInterface
+import com.jaltelio.main.ui.scene.SceneFragment
+import com.jaltelio.main.ui.service.ServiceFragment
+import com.jaltelio.network.manager.TokenManager
+import com.jaltelio.stubs.api.StandInMember
+import com.jaltelio.support.StandInRule
+import com.jaltelio.support.clickText
+import com.jaltelio.support.lastToast
+import com.jaltelio.support.visibleTexts
+import com.jaltelio.support.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val standIn = StandInRule()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val app get() = shadowOf(context)
+
+    @After
+    fun close() = closeMain()
+
+    private fun MainActivity.open(tab: Int) {
+        mBinding.navView.selectedItemId = tab
+        advance(20)
+    }
+
+    private fun MainActivity.service() = tabs().filterIsInstance<ServiceFragment>().first().mBinding!!
+
+    /** Clicks [view] and gives the screen that it opened. */
+    private fun opened(view: View): Intent {
+        view.performClick()
+        waitFor { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    @Test
+    fun startsOnThreeTabsThatKeepTheirStateAndLeavesOnDoubleBack() {
+        val main = launchMain()
+        waitFor { main.mViewModel.appVersionLiveData.value != null && main.window.decorView.visibleTexts().contains("客厅晾衣机") }
+        val nav = main.mBinding.navView
+        assertEquals(listOf("首页", "场景", "服务"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
+        assertEquals(R.id.navi_home, nav.selectedItemId)
+        assertNull("an equal version offers no update", ShadowDialog.getLatestDialog())
+        val home = main.home()
+        home.mBinding!!.viewPager.setCurrentItem(2, false)
+
+        main.open(R.id.navi_system)
+        assertTrue(home.isHidden && main.tabs().filterIsInstance<SceneFragment>().first().isVisible)
+        main.open(R.id.navi_mine)
+        assertTrue(main.tabs().filterIsInstance<ServiceFragment>().first().isVisible)
+        main.open(R.id.navi_home)
+        assertSame(home, main.home())
+        assertFalse(home.isHidden)
+        assertEquals(2, home.mBinding!!.viewPager.currentItem)
+
+        advance(3000)
+        main.onBackPressed()
+        assertEquals("再按一次退出程序", lastToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun offersAForcedUpdateThenDownloadsAndInstallsIt() {
+        standIn.state.appVersion.apply { version = "1.1.0"; forceFlag = true; description = "新增场景日志" }
+        val main = launchMain()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(dialog.visibleTexts().containsAll(listOf("发现新版本", "新增场景日志")))
+        dialog.clickText("立即更新")
+        waitFor { app.peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val install = app.nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.jaltelio.app.fileProvider", install.data!!.authority)
+        assertEquals(4096L, File(main.externalCacheDir, "arrow.apk").length())
+        val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(shadowOf(notifications).allNotifications.isNotEmpty())
+
+        val again = launchMain()
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.window!!.decorView != dialog } == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText("以后再说")
+        assertTrue("a declined forced update closes the app", again.isFinishing)
+    }
+
+    @Test
+    fun keepsTheSessionAliveAndSignsOutOnA401() {
+        val main = launchMain()
+        waitFor { standIn.state.pushTokens["1"] == JPushInterface.getRegistrationID(context) }
+        main.open(R.id.navi_mine)
+        waitFor { main.service().rvMydeviceList.adapter!!.itemCount == 3 }
+        advance(60_000)
+        waitFor { standIn.state.pings.size == 1 }
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        waitFor { standIn.state.pings.size == 2 }
+
+        synchronized(standIn.state) { standIn.state.tokens.clear() }
+        advance(60_000)
+        waitFor { !TokenManager.isLogin() && !main.service().clServiceMydeviceLayout.isShown }
+        // Signed out, the service tab's install button offers sign-in.
+        main.service().ivItemInstall.performClick()
+        waitFor { TokenManager.isLogin() && main.service().clServiceMydeviceLayout.isShown }
+    }
+
+    @Test
+    fun serviceTabShowsTheFirstThreeDevicesAndOpensTheServices() {
+        standIn.state.members += StandInMember("299", "102", "1", "1", "小明")
+        val main = launchMain()
+        main.open(R.id.navi_mine)
+        val service = main.service()
+        waitFor { service.rvMydeviceList.visibleTexts() == listOf("客厅晾衣机", "卧室晾衣机", "入户门锁") }
+        val equipment = routeTarget("/service/activity/EquipmentServiceActivity")
+        val device = opened(service.rvMydeviceList.tile(0))
+        assertEquals(equipment.name to "501", device.component!!.className to device.getStringExtra("devicesid"))
+        listOf(
+            service.tvItemDeviceAll to "/service/activity/ServiceMyDeviceActivity",
+            service.tvItemProgressSquery to "/service/activity/ServiceProgressQueryActivity",
+            service.ivItemSpecification to "/service/activity/SpecificationDeviceListActivity"
+        ).forEach { (view, path) -> assertEquals(routeTarget(path).name, opened(view).component!!.className) }
+
+        service.ivItemInstall.performClick()
+        assertEquals("请先安装微信客户端", lastToast())
+        val call = opened(service.clItemCustomerServiceHotline)
+        assertEquals(Intent.ACTION_DIAL to "tel:000000000", call.action to call.dataString)
+    }
+}
