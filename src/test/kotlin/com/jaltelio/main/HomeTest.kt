@@ -14,6 +14,7 @@ import com.jaltelio.stubs.api.StandInMember
 import com.jaltelio.stubs.api.StandInRoom
 import com.jaltelio.support.StandInRule
 import com.jaltelio.support.clickText
+import com.jaltelio.support.lastToast
 import com.jaltelio.support.visibleTexts
 import com.jaltelio.support.waitFor
 import org.junit.Assert.assertEquals
@@ -115,6 +116,9 @@ class HomeTest {
         val dialog = ShadowDialog.getLatestDialog()
         val input = dialog.findViewById<EditText>(R.id.et_device_name)
         assertEquals("客厅晾衣机", input.text.toString())
+        input.setText(" ")
+        dialog.window!!.decorView.clickText("确定")
+        assertEquals("请输入设备名称", lastToast())
         input.setText("阳台晾衣机")
         dialog.window!!.decorView.clickText("确定")
         waitFor { main.names().contains("阳台晾衣机") }

@@ -25,63 +25,40 @@ class MainViewModel : BaseViewModel() {
     fun getStartSceneLiveData(): LiveData<Any?> = startSceneResult
     fun getDeleteSceneLiveData(): LiveData<Any?> = deleteSceneResult
 
+    /** Runs [call] and hands its result to [live]; a failure toasts and hands null. */
+    private fun <T> load(live: MutableLiveData<T?>, call: suspend () -> T) {
+        launchUI(
+            error = { _, message ->
+                Toaster.show(message)
+                live.value = null
+            },
+            block = { live.value = call() })
+    }
+
     /** Keeps the session alive; the answer is not used. */
     fun ping() {
         launchUI(error = { _, _ -> }, block = { mainRepository.ping() })
     }
 
-    fun getUsers() {
-        launchUI(
-            error = { _, message ->
-                Toaster.show(message)
-                userLiveData.value = null
-            },
-            block = { userLiveData.value = mainRepository.users() })
-    }
+    fun getUsers() = load(userLiveData) { mainRepository.users() }
 
+    /** The version the server offers; a failure stays silent. */
     fun AppVersions() {
         launchUI(
             error = { _, _ -> appVersionLiveData.value = null },
             block = { appVersionLiveData.value = mainRepository.appVersion() })
     }
 
+    /** Registers the push id; the answer is not used. */
     fun jpushToken(params: MutableMap<String, String>) {
         launchUI(error = { _, _ -> }, block = { mainRepository.jpushToken(params) })
     }
 
-    fun sceneList(familyId: String) {
-        launchUI(
-            error = { _, message ->
-                Toaster.show(message)
-                sceneLists.value = null
-            },
-            block = { sceneLists.value = mainRepository.sceneList(familyId) })
-    }
+    fun sceneList(familyId: String) = load(sceneLists) { mainRepository.sceneList(familyId) }
 
-    fun doScene(sceneId: String) {
-        launchUI(
-            error = { _, message ->
-                Toaster.show(message)
-                doSceneResult.value = null
-            },
-            block = { doSceneResult.value = mainRepository.doScene(sceneId) })
-    }
+    fun doScene(sceneId: String) = load(doSceneResult) { mainRepository.doScene(sceneId) }
 
-    fun startScene(sceneId: String, enabled: Boolean) {
-        launchUI(
-            error = { _, message ->
-                Toaster.show(message)
-                startSceneResult.value = null
-            },
-            block = { startSceneResult.value = mainRepository.startScene(sceneId, enabled) })
-    }
+    fun startScene(sceneId: String, enabled: Boolean) = load(startSceneResult) { mainRepository.startScene(sceneId, enabled) }
 
-    fun userDevices() {
-        launchUI(
-            error = { _, message ->
-                Toaster.show(message)
-                userDevicesLiveData.value = null
-            },
-            block = { userDevicesLiveData.value = mainRepository.userDevices() })
-    }
+    fun userDevices() = load(userDevicesLiveData) { mainRepository.userDevices() }
 }

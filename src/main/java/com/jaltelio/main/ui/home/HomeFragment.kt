@@ -97,6 +97,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeHostBinding, HomeViewModel>() 
     private fun switchFamily() {
         if (mFamilies.isEmpty()) return
         AlertDialog.Builder(requireContext())
+            .setTitle("切换家庭")
             .setItems(mFamilies.map { it.homeName }.toTypedArray()) { _, which ->
                 val family = mFamilies[which]
                 FamilyManager.setFamily(family.homeId.orEmpty(), family.role.orEmpty())
