@@ -33,6 +33,7 @@ class ApiStandIn(port: Int = 0) {
         ServiceCalls.register(this)
         SceneCalls.register(this)
         NewsCalls.register(this)
+        MainCalls.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.executor = Executors.newFixedThreadPool(4)
     }
@@ -41,6 +42,14 @@ class ApiStandIn(port: Int = 0) {
     fun route(method: String, path: String, signedIn: Boolean = true, handler: (StandInCall) -> Any?) {
         routes["$method /$path"] = handler
         if (!signedIn) publicRoutes += "$method /$path"
+    }
+
+    /** Serves [bytes] as they are at [StandInState.fileUrl] ([name]). */
+    fun file(name: String, bytes: ByteArray) {
+        server.createContext("/file/$name") { exchange ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
     }
 
     fun start(): ApiStandIn {

@@ -82,6 +82,9 @@ class StandInSceneLog(
     val content: String, val time: String = now()
 )
 
+/** The app version that the server announces; its APK is the file app/arrow.apk. */
+class StandInAppVersion(var version: String, var forceFlag: Boolean, var description: String)
+
 class StandInState(val baseUrl: () -> String) {
     private val ids = AtomicInteger(1000)
     val users = mutableListOf<StandInUser>()
@@ -100,6 +103,10 @@ class StandInState(val baseUrl: () -> String) {
     val sceneProperties = mutableListOf<StandInSceneProperty>()
     val scenes = mutableListOf<StandInScene>()
     val sceneLogs = mutableListOf<StandInSceneLog>()
+    val appVersion = StandInAppVersion("1.0.0", false, "修复已知问题")
+    /** The accounts' keep-alive pings (one user id each) and push registration ids by account. */
+    val pings = mutableListOf<String>()
+    val pushTokens = HashMap<String, String>()
 
     fun newId(): String = ids.incrementAndGet().toString()
 

@@ -13,6 +13,7 @@ import com.jaltelio.service.activity.SpecificationDeviceListActivity
 import com.jaltelio.bluetooth.EquipmentModelListActivity
 import com.jaltelio.scene.activity.CreateSceneActivity
 import com.jaltelio.scene.activity.SceneLogActivity
+import com.jaltelio.main.ui.ArticleDetailActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -59,6 +60,7 @@ class ArrowApplication : Application() {
             "/service/activity/SpecificationDeviceListActivity" to SpecificationDeviceListActivity::class.java,
             "/scene/activity/CreateSceneActivity" to CreateSceneActivity::class.java,
             "/scene/activity/SceneLogActivity" to SceneLogActivity::class.java,
+            "/main/activity/ArticleDetailActivity" to ArticleDetailActivity::class.java,
         )
     }
 }
