@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's cloud API server (README, "Stand-ins"): adding a device (the device's
- * coming online, binding it to a family) and naming it and choosing its room.
+ * coming online, binding it to a family).
  */
 package com.jaltelio.stubs.api
 
@@ -27,24 +27,5 @@ object BleCalls {
             LogicBindDevice(device.id, device.deviceName, device.status, call.user.id, device.tagName, product.id,
                 product.name, product.image, group.id, group.name, room.id, product.productCode, "wifi", device.mac)
         }
-        api.route("POST", "device/name/update") { call ->
-            val device = device(call)
-            device.tagName = call.required("deviceTagName")
-            FamilyCalls.device(call.state, device)
-        }
-        api.route("POST", "device/room/update") { call ->
-            val device = device(call)
-            val room = call.state.room(call.param("roomId"))?.takeIf { it.groupId == device.groupId }
-                ?: throw StandInError(400, "房间不存在")
-            device.roomId = room.id
-            FamilyCalls.device(call.state, device)
-        }
-    }
-
-    /** The device named by deviceId, in a family of the signed-in account. */
-    private fun device(call: StandInCall): StandInDevice {
-        val device = call.state.device(call.param("deviceId")) ?: throw StandInError(404, "设备不存在")
-        call.memberGroup(device.groupId)
-        return device
     }
 }

@@ -16,10 +16,10 @@ class BleRepository : BaseRepository() {
     suspend fun rooms(groupId: String) = requestResponse { ApiManager.api.rooms(groupId) }
 
     suspend fun updateDeviceName(deviceId: String, deviceTagName: String) = requestResponse {
-        ApiManager.api.updateDeviceName(mapOf("deviceId" to deviceId, "deviceTagName" to deviceTagName))
+        ApiManager.api.deviceRename(mapOf("deviceId" to deviceId, "name" to deviceTagName))
     }
 
     suspend fun updateDeviceRoom(deviceId: String, roomId: String) = requestResponse {
-        ApiManager.api.updateDeviceRoom(mapOf("deviceId" to deviceId, "roomId" to roomId))
+        ApiManager.api.deviceMove(mapOf("roomId" to roomId, "deviceIds" to deviceId))
     }
 }

@@ -2,7 +2,6 @@ package com.jaltelio.bluetooth.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.jaltelio.base.toast.Toaster
-import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.LogicBindDevice
 import com.jaltelio.common.model.Rooms
@@ -15,8 +14,8 @@ class BleViewModel : BaseViewModel() {
     val recentNetworkLiveData = MutableLiveData<Boolean?>()
     val logicBindDeviceLiveData = MutableLiveData<LogicBindDevice?>()
     val roomsLiveData = MutableLiveData<MutableList<Rooms>?>()
-    val deviceNameLiveData = MutableLiveData<Devices?>()
-    val deviceRoomLiveData = MutableLiveData<Devices?>()
+    val deviceNameLiveData = MutableLiveData<Any?>()
+    val deviceRoomLiveData = MutableLiveData<Any?>()
 
     /** The device models matching params["keyword"] (all without one). */
     fun deviceslist(params: Map<String, String>) {

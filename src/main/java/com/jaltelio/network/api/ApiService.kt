@@ -213,14 +213,6 @@ interface ApiService {
     @POST("device/bind")
     suspend fun logicBindDevice(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<LogicBindDevice>
 
-    /** Renames a device: {deviceId, deviceTagName}. */
-    @POST("device/name/update")
-    suspend fun updateDeviceName(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
-
-    /** Moves a device to a room of its family: {deviceId, roomId}. */
-    @POST("device/room/update")
-    suspend fun updateDeviceRoom(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Devices>
-
     // main
     /** Sets the order of the family's or room's devices: {groupId (family or room), deviceIds}. */
     @POST("device/sort")
