@@ -3,6 +3,7 @@ package com.jaltelio.main
 import android.view.View
 import android.widget.EditText
 import com.alibaba.fastjson.JSON
+import com.jaltelio.bluetooth.EquipmentModelListActivity
 import com.jaltelio.common.manager.FamilyManager
 import com.jaltelio.main.adapter.HomeItemDeviceAdapter
 import com.jaltelio.main.ui.ArticleDetailActivity
@@ -69,11 +70,11 @@ class HomeTest {
         val bridge = shadowOf(detail.mBinding.webView).getJavascriptInterface("jaltelio") as DeviceDetailActivity.DeviceBridge
         assertTrue(bridge.getDeviceInfo().contains("\"deviceId\":\"501\""))
 
-        routeTarget("/bluetooth/activity/addDeviceactivity")
         main.tiles().tile(3).tap()
         waitFor { app.peekNextStartedActivity() != null }
-        assertEquals(standIn.state.devicesOf("101").map { it.mac },
-            JSON.parseArray(app.nextStartedActivity.getStringExtra("devices"), String::class.java))
+        val add = app.nextStartedActivity
+        assertEquals(EquipmentModelListActivity::class.java.name, add.component!!.className)
+        assertEquals(standIn.state.devicesOf("101").map { it.mac }, JSON.parseArray(add.getStringExtra("devices"), String::class.java))
 
         main.openRoom(3, "添加设备")
         main.roomTab().mBinding!!.clNewBanner.performClick()

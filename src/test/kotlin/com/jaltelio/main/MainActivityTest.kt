@@ -5,7 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import cn.jpush.android.api.JPushInterface
+import com.jaltelio.main.ui.scene.MySceneFragment
 import com.jaltelio.main.ui.scene.SceneFragment
+import com.jaltelio.bluetooth.EquipmentModelListActivity
+import com.jaltelio.common.manager.FamilyManager
+import com.jaltelio.scene.activity.CreateSceneActivity
+import com.jaltelio.scene.activity.SceneLogActivity
+import com.alibaba.fastjson.JSON
+import com.jaltelio.service.activity.EquipmentServiceActivity
+import com.jaltelio.service.activity.ServiceMyDeviceActivity
+import com.jaltelio.service.activity.ServiceProgressQueryActivity
+import com.jaltelio.service.activity.SpecificationDeviceListActivity
+import android.net.ConnectivityManager
 import com.jaltelio.main.ui.service.ServiceFragment
 import com.jaltelio.network.manager.TokenManager
 import com.jaltelio.stubs.api.StandInMember
@@ -118,6 +129,9 @@ class MainActivityTest {
         synchronized(standIn.state) { standIn.state.tokens.clear() }
         advance(60_000)
         waitFor { !TokenManager.isLogin() && !main.service().clServiceMydeviceLayout.isShown }
+        // The home's device poll of the same minute gets its 401 too: let it land before signing in.
+        Thread.sleep(500)
+        advance(20)
         // Signed out, the service tab's install button offers sign-in.
         main.service().ivItemInstall.performClick()
         waitFor { TokenManager.isLogin() && main.service().clServiceMydeviceLayout.isShown }
@@ -130,18 +144,62 @@ class MainActivityTest {
         main.open(R.id.navi_mine)
         val service = main.service()
         waitFor { service.rvMydeviceList.visibleTexts() == listOf("客厅晾衣机", "卧室晾衣机", "入户门锁") }
-        val equipment = routeTarget("/service/activity/EquipmentServiceActivity")
         val device = opened(service.rvMydeviceList.tile(0))
-        assertEquals(equipment.name to "501", device.component!!.className to device.getStringExtra("devicesid"))
+        assertEquals(EquipmentServiceActivity::class.java.name to "501", device.component!!.className to device.getStringExtra("devicesid"))
         listOf(
-            service.tvItemDeviceAll to "/service/activity/ServiceMyDeviceActivity",
-            service.tvItemProgressSquery to "/service/activity/ServiceProgressQueryActivity",
-            service.ivItemSpecification to "/service/activity/SpecificationDeviceListActivity"
-        ).forEach { (view, path) -> assertEquals(routeTarget(path).name, opened(view).component!!.className) }
+            service.tvItemDeviceAll to ServiceMyDeviceActivity::class.java,
+            service.tvItemProgressSquery to ServiceProgressQueryActivity::class.java,
+            service.ivItemSpecification to SpecificationDeviceListActivity::class.java
+        ).forEach { (view, screen) -> assertEquals(screen.name, opened(view).component!!.className) }
 
         service.ivItemInstall.performClick()
         assertEquals("请先安装微信客户端", lastToast())
         val call = opened(service.clItemCustomerServiceHotline)
         assertEquals(Intent.ACTION_DIAL to "tel:000000000", call.action to call.dataString)
+    }
+
+    private fun MainActivity.scenes() = tabs().filterIsInstance<SceneFragment>().first()
+
+    @Test
+    fun sceneTabShowsItsTabsLogAndAddMenuForTheRole() {
+        val main = launchMain()
+        waitFor { main.window.decorView.visibleTexts().contains("客厅晾衣机") }
+        main.open(R.id.navi_system)
+        val scene = main.scenes().mBinding!!
+        assertEquals(listOf("我的场景", "推荐场景"), (0 until scene.tabHome.tabCount).map { scene.tabHome.getTabAt(it)!!.text })
+        assertEquals(SceneLogActivity::class.java.name, opened(scene.ivItemSceneLogs).component!!.className)
+        scene.ivItemSceneAdd.performClick()
+        val add = opened(main.scenes().addDevicePopup!!.contentView.findViewById(R.id.tv_popup_add_device))
+        assertEquals(EquipmentModelListActivity::class.java.name, add.component!!.className)
+        assertEquals(standIn.state.devicesOf("101").map { it.mac }, JSON.parseArray(add.getStringExtra("devices"), String::class.java))
+        scene.ivItemSceneAdd.performClick()
+        val create = opened(main.scenes().addDevicePopup!!.contentView.findViewById(R.id.tv_popup_create_scene))
+        assertEquals(CreateSceneActivity::class.java.name, create.component!!.className)
+
+        standIn.state.members += StandInMember("299", "102", "1", "2", "小明")
+        FamilyManager.setFamily("102", "2")
+        advance(20)
+        assertEquals(1, scene.tabHome.tabCount)
+        assertFalse(scene.ivItemSceneLogs.isShown)
+    }
+
+    @Test
+    fun mySceneCardsRunSwitchAndOpenTheEditor() {
+        val main = launchMain()
+        main.open(R.id.navi_system)
+        val mine = main.scenes().childFragmentManager.fragments.filterIsInstance<MySceneFragment>().first().mBinding!!
+        waitFor { mine.rvManualScenario.visibleTexts().containsAll(listOf("回家", "晾晒")) && mine.rvAutomaticScene.adapter!!.itemCount == 2 }
+        val runs = standIn.state.sceneLogs.size
+        mine.rvManualScenario.tile(0).findViewById<View>(R.id.tv_item_execute).performClick()
+        waitFor { lastToast() == "执行成功" && standIn.state.sceneLogs.size == runs + 1 }
+        mine.rvAutomaticScene.tile(0).findViewById<View>(R.id.sw_item_scene).performClick()
+        waitFor { standIn.state.scenes.first { it.id == "703" }.useStatus == false }
+        val edit = opened(mine.rvManualScenario.tile(1))
+        assertEquals(listOf("702", "1"), listOf(edit.getStringExtra("sceneId"), edit.getStringExtra("editscene")))
+
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        advance(20)
+        assertTrue(mine.layoutError.root.isShown)
     }
 }

@@ -1,14 +1,8 @@
 package com.jaltelio.main
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.exception.NoRouteFoundException
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jaltelio.main.ui.home.HomeFragment
 import com.jaltelio.main.ui.home.HomeTabFragment
 import org.robolectric.Robolectric
@@ -57,19 +51,3 @@ fun RecyclerView.tile(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/**
- * The activity that [path] starts: the registered one, or, while the package that owns the route
- * is not in this tree, a plain activity standing for it.
- */
-fun routeTarget(path: String): Class<*> {
-    val postcard = ARouter.getInstance().build(path)
-    try {
-        LogisticsCenter.completion(postcard)
-    } catch (e: NoRouteFoundException) {
-        ARouter.getInstance().addRouteGroup {
-            it[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], null, -1, Int.MIN_VALUE)
-        }
-        return Activity::class.java
-    }
-    return postcard.destination
-}
