@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.jaltelio.main.ui.scene.MySceneFragment
+import com.jaltelio.main.ui.scene.PromotionScenarioFragment
+import com.jaltelio.scene.activity.RecommendedScenariosActivity
 import com.jaltelio.main.ui.scene.SceneFragment
 import com.jaltelio.bluetooth.EquipmentModelListActivity
 import com.jaltelio.common.manager.FamilyManager
@@ -175,6 +177,12 @@ class MainActivityTest {
         scene.ivItemSceneAdd.performClick()
         val create = opened(main.scenes().addDevicePopup!!.contentView.findViewById(R.id.tv_popup_create_scene))
         assertEquals(CreateSceneActivity::class.java.name, create.component!!.className)
+        scene.viewPager.setCurrentItem(1, false)
+        val recommended = main.scenes().childFragmentManager.fragments.filterIsInstance<PromotionScenarioFragment>().first().mBinding!!
+        waitFor { recommended.rvContentList.adapter!!.itemCount == 3 }
+        val open = opened(recommended.rvContentList.tile(0))
+        assertEquals(RecommendedScenariosActivity::class.java.name to "901",
+            open.component!!.className to open.getStringExtra("id"))
 
         standIn.state.members += StandInMember("299", "102", "1", "2", "小明")
         FamilyManager.setFamily("102", "2")
