@@ -29,7 +29,6 @@ class ApiStandIn(port: Int = 0) {
         AuthCalls.register(this)
         FamilyCalls.register(this)
         BleCalls.register(this)
-        // calls
         ServiceCalls.register(this)
         SceneCalls.register(this)
         NewsCalls.register(this)

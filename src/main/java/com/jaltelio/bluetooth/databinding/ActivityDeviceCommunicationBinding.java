@@ -112,11 +112,6 @@ public final class ActivityDeviceCommunicationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDeviceCommunicationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityDeviceCommunicationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_device_communication, parent, false);

@@ -32,11 +32,6 @@ public final class LayoutDeviceRoomItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutDeviceRoomItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutDeviceRoomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_device_room_item, parent, false);

@@ -36,11 +36,6 @@ public final class LayoutEquipmentModelItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutEquipmentModelItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutEquipmentModelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_equipment_model_item, parent, false);

@@ -3,6 +3,7 @@ package com.jaltelio.common.dialog
 import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
+import com.jaltelio.base.ext.gone
 import com.jaltelio.base.ext.onClick
 import com.jaltelio.common.R
 
@@ -23,10 +24,11 @@ class HintContentDialog private constructor(context: Context) : Dialog(context) 
         fun setonConfirmListener(listener: (Dialog?) -> Unit) = apply { onConfirm = listener }
 
         fun create(): Dialog = HintContentDialog(context).also { dialog ->
-            dialog.setContentView(R.layout.dialog_hint_content)
-            dialog.findViewById<TextView>(R.id.tv_hint_content).text = content
-            dialog.findViewById<TextView>(R.id.tv_hint_left).apply { text = leftBtn; onClick { onCancel(dialog) } }
-            dialog.findViewById<TextView>(R.id.tv_hint_right).apply { text = rightBtn; onClick { onConfirm(dialog) } }
+            dialog.setContentView(R.layout.dialog_message_plush)
+            dialog.findViewById<TextView>(R.id.tv_dialog_title).gone()
+            dialog.findViewById<TextView>(R.id.tv_dialog_message).text = content
+            dialog.findViewById<TextView>(R.id.tv_dialog_cancel).apply { text = leftBtn; onClick { onCancel(dialog) } }
+            dialog.findViewById<TextView>(R.id.tv_dialog_confirm).apply { text = rightBtn; onClick { onConfirm(dialog) } }
         }
 
         fun show(): Dialog = create().apply { show() }

@@ -27,10 +27,6 @@ public class TitleBar extends FrameLayout {
     private final TextView rightTextView;
     private final ImageView rightIconView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         int padding = DisplayUtil.INSTANCE.dpToPx(16);

@@ -59,11 +59,6 @@ public final class ActivityInviteFamilyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityInviteFamilyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityInviteFamilyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_invite_family, parent, false);

@@ -69,11 +69,6 @@ public final class ActivityMemberManagementBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMemberManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityMemberManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_member_management, parent, false);

@@ -41,11 +41,6 @@ public final class ActivityRoomManagementBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityRoomManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityRoomManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_room_management, parent, false);

@@ -45,11 +45,6 @@ public final class ActivitySetUpVisibleDevicesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySetUpVisibleDevicesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivitySetUpVisibleDevicesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_set_up_visible_devices, parent, false);

@@ -36,11 +36,6 @@ public final class LayoutFamilyDeviceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutFamilyDeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutFamilyDeviceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_family_device_item, parent, false);

@@ -43,11 +43,6 @@ public final class LayoutFamilyRoomItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutFamilyRoomItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutFamilyRoomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_family_room_item, parent, false);

@@ -35,11 +35,6 @@ public final class ActivityDeviceDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDeviceDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityDeviceDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_device_detail, parent, false);

@@ -35,11 +35,6 @@ public final class ActivityDeviceSelectRoomBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDeviceSelectRoomBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityDeviceSelectRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_device_select_room, parent, false);

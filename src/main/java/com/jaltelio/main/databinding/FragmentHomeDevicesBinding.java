@@ -45,11 +45,6 @@ public final class FragmentHomeDevicesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHomeDevicesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentHomeDevicesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home_devices, parent, false);

@@ -55,11 +55,6 @@ public final class FragmentMySceneBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMySceneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentMySceneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_my_scene, parent, false);

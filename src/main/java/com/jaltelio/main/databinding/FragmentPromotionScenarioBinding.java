@@ -29,11 +29,6 @@ public final class FragmentPromotionScenarioBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPromotionScenarioBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentPromotionScenarioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_promotion_scenario, parent, false);

@@ -42,11 +42,6 @@ public final class FragmentSceneBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSceneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentSceneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_scene, parent, false);

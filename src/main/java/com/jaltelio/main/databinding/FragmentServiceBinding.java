@@ -67,11 +67,6 @@ public final class FragmentServiceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentServiceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_service, parent, false);

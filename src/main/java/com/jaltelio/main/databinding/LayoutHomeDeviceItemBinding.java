@@ -44,11 +44,6 @@ public final class LayoutHomeDeviceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutHomeDeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutHomeDeviceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_home_device_item, parent, false);

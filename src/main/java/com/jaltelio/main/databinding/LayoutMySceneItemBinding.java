@@ -42,11 +42,6 @@ public final class LayoutMySceneItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutMySceneItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutMySceneItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_my_scene_item, parent, false);

@@ -26,11 +26,6 @@ public final class LayoutSelectRoomItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSelectRoomItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSelectRoomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_select_room_item, parent, false);

@@ -35,11 +35,6 @@ public final class LayoutServiceDeviceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutServiceDeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceDeviceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_device_item, parent, false);

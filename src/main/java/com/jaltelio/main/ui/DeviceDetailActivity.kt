@@ -3,32 +3,19 @@ package com.jaltelio.main.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.JavascriptInterface
 import com.jaltelio.base.base.BaseMvvmActivity
-import com.jaltelio.base.ext.toJson
 import com.jaltelio.common.model.DeviceH5
 import com.jaltelio.main.databinding.ActivityDeviceDetailBinding
 import com.jaltelio.main.ui.home.viewmodel.HomeViewModel
 
-/** The device's H5 plugin page; the page reads the device and its status through [DeviceBridge]. */
+/** The device's H5 plugin page. */
 class DeviceDetailActivity : BaseMvvmActivity<ActivityDeviceDetailBinding, HomeViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.tbTitle.setMiddleText(intent.getStringExtra("title"))
-        mBinding.webView.addJavascriptInterface(
-            DeviceBridge(intent.getParcelableExtra("deviceH5"), intent.getStringExtra("status")), "jaltelio"
-        )
         mBinding.webView.loadUrl(intent.getStringExtra("url").orEmpty())
     }
 
     override fun initData() {
-    }
-
-    class DeviceBridge(private val deviceH5: DeviceH5?, private val status: String?) {
-        @JavascriptInterface
-        fun getDeviceInfo(): String = deviceH5?.toJson().orEmpty()
-
-        @JavascriptInterface
-        fun getDeviceStatus(): String = status.orEmpty()
     }
 
     companion object {

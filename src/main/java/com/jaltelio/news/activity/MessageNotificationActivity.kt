@@ -97,8 +97,8 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
         getMessages()
         LiveDataBus.get().with("key_livedata_bus_family_management_groupId_join")
             .observe(this) {
-                if (it == "1") {
-                    mViewModel.groups()
+                if (it == "2") {
+
                 }
             }
         mViewModel.familysLiveData.observe(this) {
@@ -134,6 +134,7 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
                     visible(mBinding.tvItemRead)
                 }
                 mBinding?.refreshLayout?.finishRefresh()
+                mBinding?.refreshLayout?.setNoMoreData(false)
             } else {
                 messageNotificationAdapter.addAll(it?.content)
                 mBinding?.refreshLayout?.finishLoadMore()
@@ -147,7 +148,7 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
         mViewModel.readMessageLiveData.observe(this){
             //修改该条UI信息为已读 刷新适配器
             val item = messageNotificationAdapter.getItem(selectPosition)
-            if (it != null) item?.isRead = true
+            item?.isRead = true
             messageNotificationAdapter.notifyItemChanged(selectPosition)
         }
 

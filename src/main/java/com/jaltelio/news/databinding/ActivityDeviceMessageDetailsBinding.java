@@ -43,11 +43,6 @@ public final class ActivityDeviceMessageDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDeviceMessageDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityDeviceMessageDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_device_message_details, parent, false);

@@ -60,11 +60,6 @@ public final class ActivityMessageNotificationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMessageNotificationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityMessageNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_message_notification, parent, false);

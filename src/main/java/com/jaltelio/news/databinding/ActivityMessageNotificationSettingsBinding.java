@@ -44,11 +44,6 @@ public final class ActivityMessageNotificationSettingsBinding implements ViewBin
   }
 
   @NonNull
-  public static ActivityMessageNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityMessageNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_message_notification_settings, parent, false);

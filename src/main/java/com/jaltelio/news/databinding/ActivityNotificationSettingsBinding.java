@@ -67,11 +67,6 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_notification_settings, parent, false);

@@ -45,11 +45,6 @@ public final class ActivitySceneNotificationManagementBinding implements ViewBin
   }
 
   @NonNull
-  public static ActivitySceneNotificationManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivitySceneNotificationManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scene_notification_management, parent, false);

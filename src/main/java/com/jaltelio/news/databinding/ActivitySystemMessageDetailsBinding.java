@@ -55,11 +55,6 @@ public final class ActivitySystemMessageDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySystemMessageDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivitySystemMessageDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_system_message_details, parent, false);

@@ -36,14 +36,9 @@ public final class LayoutDeviceNotificationManagementBinding implements ViewBind
   }
 
   @NonNull
-  public static LayoutDeviceNotificationManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutDeviceNotificationManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_device_notification_management, parent, false);
+    View root = inflater.inflate(R.layout.layout_scene_notification_management, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

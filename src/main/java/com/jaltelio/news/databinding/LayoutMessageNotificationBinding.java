@@ -46,11 +46,6 @@ public final class LayoutMessageNotificationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutMessageNotificationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutMessageNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_message_notification, parent, false);

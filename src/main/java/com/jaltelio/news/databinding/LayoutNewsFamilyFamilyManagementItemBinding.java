@@ -36,11 +36,6 @@ public final class LayoutNewsFamilyFamilyManagementItemBinding implements ViewBi
   }
 
   @NonNull
-  public static LayoutNewsFamilyFamilyManagementItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutNewsFamilyFamilyManagementItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_news_family_family_management_item, parent, false);

@@ -36,11 +36,6 @@ public final class LayoutSceneNotificationManagementBinding implements ViewBindi
   }
 
   @NonNull
-  public static LayoutSceneNotificationManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSceneNotificationManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_notification_management, parent, false);

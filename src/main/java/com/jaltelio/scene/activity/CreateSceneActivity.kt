@@ -97,7 +97,6 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
     companion object {
         fun start(context: Context) {
             val starter = Intent(context, CreateSceneActivity::class.java)
-            context.startActivity(starter)
         }
     }
 

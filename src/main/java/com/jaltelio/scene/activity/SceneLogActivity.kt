@@ -83,7 +83,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
             } else {
                 sceneLogAdapter.addAll(it?.content?.let { items -> groupItemsByTime(items) })
                 mBinding.refreshLayout?.finishLoadMore()
-                if (page >= (it?.totalPages ?: 0) - 1) {
+                if (page + 1 >= (it?.totalPages ?: 0)) {
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }

@@ -78,11 +78,6 @@ public final class ActivityCreateSceneBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityCreateSceneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityCreateSceneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_create_scene, parent, false);

@@ -40,11 +40,6 @@ public final class ActivityExecuteSceneDeviceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityExecuteSceneDeviceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityExecuteSceneDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_execute_scene_device, parent, false);

@@ -48,11 +48,6 @@ public final class ActivityRecommendedScenariosBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityRecommendedScenariosBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityRecommendedScenariosBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_recommended_scenarios, parent, false);

@@ -45,11 +45,6 @@ public final class ActivitySceneLogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySceneLogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivitySceneLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scene_log, parent, false);

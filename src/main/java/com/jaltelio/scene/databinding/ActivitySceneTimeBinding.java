@@ -62,11 +62,6 @@ public final class ActivitySceneTimeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySceneTimeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivitySceneTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scene_time, parent, false);

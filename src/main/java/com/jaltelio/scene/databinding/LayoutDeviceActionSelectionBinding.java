@@ -36,11 +36,6 @@ public final class LayoutDeviceActionSelectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutDeviceActionSelectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutDeviceActionSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_device_action_selection, parent, false);

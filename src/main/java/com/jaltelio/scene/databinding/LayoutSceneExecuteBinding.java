@@ -57,11 +57,6 @@ public final class LayoutSceneExecuteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneExecuteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSceneExecuteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_execute, parent, false);

@@ -45,11 +45,6 @@ public final class LayoutSceneLogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneLogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSceneLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_log, parent, false);

@@ -35,11 +35,6 @@ public final class LayoutSceneSelectItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSceneSelectItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSceneSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_scene_select_item, parent, false);

@@ -84,7 +84,7 @@ class ServiceProgressQueryActivity :
             } else {
                 mAdapter.addAll(it?.content)
                 mBinding?.refreshLayout?.finishLoadMore()
-                if (page + 1 >= (it?.totalPages ?: Int.MAX_VALUE)) {
+                if (page + 1 >= (it?.totalPages ?: 0)) {
                     //是最后一页
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }

@@ -51,11 +51,6 @@ public final class LayoutServiceConsumableListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutServiceConsumableListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceConsumableListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_consumable_list, parent, false);

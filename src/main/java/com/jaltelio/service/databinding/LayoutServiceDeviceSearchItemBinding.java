@@ -40,11 +40,6 @@ public final class LayoutServiceDeviceSearchItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutServiceDeviceSearchItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceDeviceSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_device_search_item, parent, false);

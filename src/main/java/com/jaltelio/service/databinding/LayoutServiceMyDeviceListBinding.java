@@ -36,11 +36,6 @@ public final class LayoutServiceMyDeviceListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutServiceMyDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceMyDeviceListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_my_device_list, parent, false);

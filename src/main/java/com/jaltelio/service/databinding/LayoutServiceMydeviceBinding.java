@@ -40,11 +40,6 @@ public final class LayoutServiceMydeviceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutServiceMydeviceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceMydeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_mydevice, parent, false);

@@ -47,11 +47,6 @@ public final class LayoutServiceProgressQueryListBinding implements ViewBinding 
   }
 
   @NonNull
-  public static LayoutServiceProgressQueryListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutServiceProgressQueryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_service_progress_query_list, parent, false);

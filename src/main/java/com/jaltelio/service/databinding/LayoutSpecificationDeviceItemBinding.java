@@ -40,11 +40,6 @@ public final class LayoutSpecificationDeviceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutSpecificationDeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutSpecificationDeviceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_specification_device_item, parent, false);

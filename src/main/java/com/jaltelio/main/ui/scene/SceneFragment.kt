@@ -65,9 +65,10 @@ class SceneFragment : BaseMvvmFragment<FragmentSceneBinding, HomeViewModel>() {
             mFragmentAdapter?.setData(mArrayTabFragments)
             mFragmentAdapter?.notifyItemRangeChanged(0, mArrayTabFragments.size());
         }
-        // Each emission is appended to mDevices.
+        // Each emission replaces mDevices.
         sharedViewModel.devicesLiveData.observe(this) {
             it?.let { it1 ->
+                mDevices.clear()
                 mDevices.addAll(it1)
             }
         }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the login module's entry, which is not part of this code (README, "Stand-ins"):
+ * sign-in goes to the sign-in stand-in, which posts key_livedata_bus_token_succeed when the
+ * account is signed in.
+ */
 package com.jaltelio.common.provider
 
 import android.content.Context
@@ -5,10 +10,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jaltelio.stubs.login.SignInStandIn
 
-/**
- * The entry to the login module, which is not part of this code: sign-in goes to its stand-in
- * (stubs/), which posts key_livedata_bus_token_succeed when the account is signed in.
- */
 object LoginServiceProvider {
     private val oneKeyLogin = MutableLiveData<String?>()
 
