@@ -23,5 +23,5 @@ object AuthCalls {
         }
     }
 
-    fun user(user: StandInUser) = User(user.id, user.nickName, user.phone, "", false)
+    fun user(user: StandInUser) = User(user.id, user.nickName, user.phone, "", user.logOutApply)
 }

@@ -5,7 +5,9 @@ package com.jaltelio.stubs.api
 
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.Family
+import com.jaltelio.common.model.HomeDetails
 import com.jaltelio.common.model.HomeMembers
+import com.jaltelio.common.model.HomeRooms
 import com.jaltelio.common.model.InviteCode
 import com.jaltelio.common.model.JoinGroup
 import com.jaltelio.common.model.Rooms
@@ -36,6 +38,13 @@ object FamilyCalls {
         api.route("GET", "group/list") { call ->
             call.state.groupsOf(call.user.id).map { family(call.state, it, call.user.id) }
         }
+        api.route("GET", "group/detail") { call ->
+            val state = call.state
+            val group = call.memberGroup(call.param("groupId"))
+            HomeDetails(group.name, role = state.member(group.id, call.user.id)!!.role, isOwner = group.ownerId == call.user.id,
+                rooms = state.roomsOf(group.id).map { HomeRooms(it.id, it.name, room(state, it).deviceCount, it.sort.toString()) },
+                members = state.members.filter { it.groupId == group.id }.map { member(state, it) })
+        }
         api.route("GET", "room/list") { call ->
             call.state.roomsOf(call.memberGroup(call.param("groupId")).id).map { room(call.state, it) }
         }
@@ -45,7 +54,6 @@ object FamilyCalls {
             call.state.devicesOf(group.id).filter { roomId == null || it.roomId == roomId }
                 .map { device(call.state, it) }.toMutableList()
         }
-        // families
         // Invitations: the codes that group/member/join accepts.
         api.route("POST", "group/invite/qrcode") { call -> invite(call, null) }
         api.route("POST", "group/invite/phone") { call ->
@@ -95,9 +103,8 @@ object FamilyCalls {
         }
         api.route("POST", "room/delete") { call ->
             val room = call.room(call.param("roomId"))
-            val other = call.state.roomsOf(room.groupId).firstOrNull { it.id != room.id }
-                ?: throw StandInError(400, "请至少保留1个房间")
-            call.state.devices.filter { it.roomId == room.id }.forEach { it.roomId = other.id }
+            if (call.state.roomsOf(room.groupId).size <= 1) throw StandInError(400, "请至少保留1个房间")
+            call.state.devices.removeAll { it.roomId == room.id }
             call.state.rooms -= room
             true
         }

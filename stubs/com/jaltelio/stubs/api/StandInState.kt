@@ -12,7 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 
-class StandInUser(val id: String, var phone: String, var password: String, var nickName: String)
+/** An account; [logOutApply] while its cancellation is pending. */
+class StandInUser(
+    val id: String, var phone: String, var password: String, var nickName: String,
+    var logOutApply: Boolean = false
+)
 
 class StandInGroup(val id: String, var name: String, val ownerId: String)
 

@@ -14,6 +14,7 @@ import com.jaltelio.bluetooth.EquipmentModelListActivity
 import com.jaltelio.scene.activity.CreateSceneActivity
 import com.jaltelio.scene.activity.SceneLogActivity
 import com.jaltelio.main.ui.ArticleDetailActivity
+import com.jaltelio.mine.activity.CancelAccountWaitActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -53,7 +54,6 @@ class ArrowApplication : Application() {
         /** The paths that the code navigates by, and their screens. */
         val ROUTES: List<Pair<String, Class<*>>> = listOf(
             "/bluetooth/activity/addDeviceactivity" to EquipmentModelListActivity::class.java,
-            // routes
             "/service/activity/EquipmentServiceActivity" to EquipmentServiceActivity::class.java,
             "/service/activity/ServiceMyDeviceActivity" to ServiceMyDeviceActivity::class.java,
             "/service/activity/ServiceProgressQueryActivity" to ServiceProgressQueryActivity::class.java,
@@ -61,6 +61,7 @@ class ArrowApplication : Application() {
             "/scene/activity/CreateSceneActivity" to CreateSceneActivity::class.java,
             "/scene/activity/SceneLogActivity" to SceneLogActivity::class.java,
             "/main/activity/ArticleDetailActivity" to ArticleDetailActivity::class.java,
+            "/mine/activity/CancelAccountWaitActivity" to CancelAccountWaitActivity::class.java,
         )
     }
 }

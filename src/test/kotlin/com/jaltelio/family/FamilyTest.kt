@@ -24,7 +24,10 @@ import com.jaltelio.support.clickText
 import com.jaltelio.support.lastToast
 import com.jaltelio.support.visibleTexts
 import com.jaltelio.support.waitFor
-import com.jaltelio.zxing.util.CodeUtils
+import com.jaltelio.main.closeMain
+import com.jaltelio.main.home
+import com.jaltelio.main.launchMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +46,18 @@ class FamilyTest {
     val standIn = StandInRule()
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
-    /** Builds the activity that the last start(...) asked for. */
-    private fun <T : Activity> open(type: Class<T>): T =
-        Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
+    private var familyPage: ActivityController<FamilyDetailsActivity>? = null
+
+    /** Closes the screens whose observers of the app-wide buses would outlive the test. */
+    @After
+    fun close() {
+        familyPage?.pause()?.stop()?.destroy()
+        closeMain()
+    }
+
+    /** Builds the activity that the last start(...) from [from] asked for. */
+    private fun <T : Activity> open(type: Class<T>, from: Activity = host): T =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
 
     private fun View.textView(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
@@ -92,9 +105,32 @@ class FamilyTest {
     }
 
     @Test
-    fun qrCodeDecodesBackToItsContent() {
-        val content = InviteCode("INV1001", "101").toJson()
-        assertEquals(content, decode(CodeUtils.createQRCode(content, 158)!!))
+    fun theHomeHeaderOpensTheFamilyPageWhichFollowsMemberAndRoomChanges() {
+        standIn.state.members += StandInMember("203", "101", "2", "2", "红红")
+        val main = launchMain()
+        waitFor { main.home().mBinding!!.tvFamilyName.text == "我的家" }
+        main.home().mBinding!!.tvFamilyManage.performClick()
+        familyPage = Robolectric.buildActivity(FamilyDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val page = familyPage!!.get()
+        val screen = page.window.decorView
+        waitFor { screen.visibleTexts() == listOf("家庭管理", "我的家", "房间管理", "2个房间", "小明", "创建者", "红红", "访客", "邀请成员") }
+
+        screen.tapRow("红红")
+        val member = open(MemberManagementActivity::class.java, page)
+        assertEquals(listOf("小红", "红红", "访客"), member.window.decorView.visibleTexts().filter { it in listOf("小红", "红红", "访客") })
+        member.window.decorView.tapRow("红红")
+        enterName("小红同学")
+        waitFor { screen.visibleTexts().contains("小红同学") }
+
+        page.mBinding.clFamilyItemRoom.performClick()
+        open(RoomManagementActivity::class.java, page).window.decorView.clickText("新建房间")
+        enterName("书房")
+        waitFor { page.mBinding.tvFamilyRoomCount.text == "3个房间" }
+
+        page.mBinding.tvFamilyInvite.performClick()
+        val invite = open(InviteFamilyActivity::class.java, page)
+        waitFor { invite.mBinding.ivQrCode.drawable != null }
+        assertEquals("101", invitationOn(invite.mBinding.ivQrCode).groupId)
     }
 
     @Test
@@ -166,11 +202,6 @@ class FamilyTest {
         MemberManagementActivity.start(host, "101", json, "0")
         val activity = open(MemberManagementActivity::class.java)
         val screen = activity.window.decorView
-        val shown = listOf("小红", "红红", "访客", "全部")
-        assertEquals(shown, screen.visibleTexts().filter { it in shown })
-        screen.tapRow("红红")
-        enterName("小红同学")
-        waitFor { member.remark == "小红同学" }
         screen.tapRow("访客")
         dialog().clickText("管理员")
         waitFor { member.role == "1" }
@@ -221,7 +252,6 @@ class FamilyTest {
         waitFor { names() == listOf("书房", "起居室", "卧室") }
 
         screen.clickText("编辑")
-        val study = state.rooms.single { it.name == "书房" }.id
         val tapDelete = { room: String ->
             waitFor { true } // lays the rows out again
             (screen.textView(room).parent as View).findViewById<View>(R.id.iv_room_delete).performClick()
@@ -231,7 +261,7 @@ class FamilyTest {
             dialog().clickText("继续删除")
             waitFor { !names().contains(room) }
         }
-        assertEquals(listOf(study, study, study), listOf("501", "502", "503").map { state.device(it)!!.roomId })
+        assertEquals(0, state.devicesOf("101").size)
         tapDelete("书房")
         assertEquals("请至少保留1个房间", lastToast())
 

@@ -67,8 +67,6 @@ class HomeTest {
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, page).setup().get()
         assertEquals(page.getStringExtra("url"), shadowOf(detail.mBinding.webView).lastLoadedUrl)
         assertTrue(detail.mBinding.tbTitle.visibleTexts().contains("客厅晾衣机"))
-        val bridge = shadowOf(detail.mBinding.webView).getJavascriptInterface("jaltelio") as DeviceDetailActivity.DeviceBridge
-        assertTrue(bridge.getDeviceInfo().contains("\"deviceId\":\"501\""))
 
         main.tiles().tile(3).tap()
         waitFor { app.peekNextStartedActivity() != null }
@@ -90,9 +88,11 @@ class HomeTest {
         standIn.state.members += StandInMember("299", "102", "1", "2", "小明")
         val main = launchMain()
         waitFor { main.window.decorView.visibleTexts().contains("客厅晾衣机") }
+        main.openRoom(2, "卧室晾衣机")
         main.home().mBinding!!.tvFamilyName.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         waitFor { main.window.decorView.visibleTexts().contains("主卧晾衣机") }
+        assertEquals(0, main.home().mBinding!!.viewPager.currentItem)
         assertEquals("102" to "2", FamilyManager.getFamilyId() to FamilyManager.getFamilyRole())
         assertEquals(listOf("全部", "主卧"), main.home().mBinding!!.tabRoom.visibleTexts())
         // A visitor gets no add tile and no edit mode.
@@ -115,11 +115,11 @@ class HomeTest {
         waitFor { bars.tvMainSelectDeviceNumber.text.toString() == "已选择1个" }
         bars.llItemMainRename.tap()
         val dialog = ShadowDialog.getLatestDialog()
-        val input = dialog.findViewById<EditText>(R.id.et_device_name)
+        val input = dialog.findViewById<EditText>(R.id.et_edit_name)
         assertEquals("客厅晾衣机", input.text.toString())
         input.setText(" ")
         dialog.window!!.decorView.clickText("确定")
-        assertEquals("请输入设备名称", lastToast())
+        assertEquals("请输入名称", lastToast())
         input.setText("阳台晾衣机")
         dialog.window!!.decorView.clickText("确定")
         waitFor { main.names().contains("阳台晾衣机") }

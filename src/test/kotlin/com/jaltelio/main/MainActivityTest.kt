@@ -20,6 +20,9 @@ import com.jaltelio.service.activity.ServiceProgressQueryActivity
 import com.jaltelio.service.activity.SpecificationDeviceListActivity
 import android.net.ConnectivityManager
 import com.jaltelio.main.ui.service.ServiceFragment
+import com.jaltelio.mine.activity.CancelAccountWaitActivity
+import androidx.lifecycle.ViewModelProvider
+import com.jaltelio.main.viewmodel.SharedDevicesViewModel
 import com.jaltelio.network.manager.TokenManager
 import com.jaltelio.stubs.api.StandInMember
 import com.jaltelio.support.StandInRule
@@ -96,6 +99,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun anAccountPendingCancellationOpensItsScreen() {
+        standIn.state.user("1")!!.logOutApply = true
+        launchMain()
+        waitFor { app.nextStartedActivity?.component?.className == CancelAccountWaitActivity::class.java.name }
+    }
+
+    @Test
     fun offersAForcedUpdateThenDownloadsAndInstallsIt() {
         standIn.state.appVersion.apply { version = "1.1.0"; forceFlag = true; description = "新增场景日志" }
         val main = launchMain()
@@ -168,6 +178,10 @@ class MainActivityTest {
         waitFor { main.window.decorView.visibleTexts().contains("客厅晾衣机") }
         main.open(R.id.navi_system)
         val scene = main.scenes().mBinding!!
+        // A deleted device leaves the MACs that the add screen gets at the next poll.
+        synchronized(standIn.state) { standIn.state.devices.removeAll { it.id == "503" } }
+        advance(61_000)
+        waitFor { ViewModelProvider(main)[SharedDevicesViewModel::class.java].devicesLiveData.value?.size == 2 }
         assertEquals(listOf("我的场景", "推荐场景"), (0 until scene.tabHome.tabCount).map { scene.tabHome.getTabAt(it)!!.text })
         assertEquals(SceneLogActivity::class.java.name, opened(scene.ivItemSceneLogs).component!!.className)
         scene.ivItemSceneAdd.performClick()

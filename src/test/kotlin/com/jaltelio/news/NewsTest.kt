@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltelio.base.utils.LiveDataBus
 import com.jaltelio.news.activity.DeviceMessageDetailsActivity
 import com.jaltelio.news.activity.DeviceNotificationManagementActivity
 import com.jaltelio.news.activity.MessageNotificationActivity
@@ -26,6 +25,10 @@ import com.jaltelio.support.StandInRule
 import com.jaltelio.support.clickText
 import com.jaltelio.support.visibleTexts
 import com.jaltelio.support.waitFor
+import com.jaltelio.main.closeMain
+import com.jaltelio.main.home
+import com.jaltelio.main.launchMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +56,9 @@ class NewsTest {
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
     }
+
+    @After
+    fun close() = closeMain()
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
@@ -92,12 +98,19 @@ class NewsTest {
     }
 
     @Test
-    fun messageListPagesByTen() {
-        val (_, binding) = messages()
+    fun messageListPagesByTenAndAgainInAnotherFamily() {
+        val (activity, binding) = messages()
         assertTrue(binding.refreshLayout.autoLoadMore(0))
         binding.rvContentList.rowsShown(12)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(binding.refreshLayout.autoLoadMore(0))
+        binding.tvItemFamilySelect.performClick()
+        val popup = activity.familyFamilyManagementPopup!!
+        waitFor { popup.isShowing && popup.contentView.visibleTexts().contains("我的家") }
+        (popup.contentView as RecyclerView).clickRow("我的家")
+        binding.rvContentList.rowsShown(10)
+        assertTrue(binding.refreshLayout.autoLoadMore(0))
+        binding.rvContentList.rowsShown(11)
     }
 
     @Test
@@ -123,16 +136,20 @@ class NewsTest {
     }
 
     @Test
-    fun acceptingAnInvitationJoinsTheFamily() {
-        var answer: Any? = null
-        LiveDataBus.get().with("key_livedata_bus_family_management_groupId_join").observeForever { answer = it }
-        val activity = open<SystemMessageDetailsActivity> { SystemMessageDetailsActivity.start(app, messageId("家庭邀请")) }
-        val screen = activity.window.decorView
+    fun theHomeHeaderOpensTheMessagesWhereAnInvitationIsAccepted() {
+        val main = launchMain()
+        main.home().mBinding!!.ivMessage.performClick()
+        val list = Robolectric.buildActivity(MessageNotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        list.mBinding.rvContentList.rowsShown(10)
+        list.mBinding.rvContentList.row(0).performClick()
+        val detail = Robolectric.buildActivity(SystemMessageDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val screen = detail.window.decorView
         waitFor { screen.visibleTexts().containsAll(listOf("小红邀请你加入“小红的家”", "拒绝", "接受")) }
         screen.clickText("接受")
-        waitFor { activity.isFinishing }
-        assertEquals("1", answer)
+        waitFor { detail.isFinishing }
         assertEquals("1", standIn.state.member("102", "1")!!.role)
+        list.mBinding.tbTitle.rightIconView.performClick()
+        assertEquals(NotificationSettingsActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 
     @Test

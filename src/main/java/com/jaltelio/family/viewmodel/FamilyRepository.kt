@@ -1,6 +1,7 @@
 package com.jaltelio.family.viewmodel
 
 import com.jaltelio.common.model.Devices
+import com.jaltelio.common.model.HomeDetails
 import com.jaltelio.common.model.HomeMembers
 import com.jaltelio.common.model.InviteCode
 import com.jaltelio.common.model.RoomSort
@@ -24,6 +25,9 @@ class FamilyRepository : BaseRepository() {
 
     suspend fun deleteMember(id: String): Any =
         requestResponse { ApiManager.api.deleteMember(id) }
+
+    suspend fun homeDetails(groupId: String): HomeDetails =
+        requestResponse { ApiManager.api.homeDetails(groupId) }
 
     suspend fun rooms(groupId: String): MutableList<Rooms> =
         requestResponse { ApiManager.api.rooms(groupId) }

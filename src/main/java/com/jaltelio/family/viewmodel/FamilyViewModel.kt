@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jaltelio.base.toast.Toaster
 import com.jaltelio.common.model.Devices
+import com.jaltelio.common.model.HomeDetails
 import com.jaltelio.common.model.HomeMembers
 import com.jaltelio.common.model.InviteCode
 import com.jaltelio.common.model.RoomSort
@@ -18,6 +19,7 @@ class FamilyViewModel : BaseViewModel() {
     val invitePhoneLiveData = MutableLiveData<InviteCode>()
     val editMemberLiveData = MutableLiveData<HomeMembers>()
     val deleteMemberLiveData = MutableLiveData<Any>()
+    val homeDetailsLiveData = MutableLiveData<HomeDetails>()
     private val roomsLiveData = MutableLiveData<MutableList<Rooms>>()
     private val roomSortLiveData = MutableLiveData<Any>()
     private val deleteRoomLiveData = MutableLiveData<Any>()
@@ -78,6 +80,17 @@ class FamilyViewModel : BaseViewModel() {
             },
             block = {
                 deleteMemberLiveData.value = familyRepository.deleteMember(id)
+            })
+    }
+
+    fun homeDetails(groupId: String) {
+        launchUI(
+            error = { code, message ->
+                Toaster.show(message)
+                homeDetailsLiveData.value = null
+            },
+            block = {
+                homeDetailsLiveData.value = familyRepository.homeDetails(groupId)
             })
     }
 

@@ -3,6 +3,8 @@ package com.jaltelio.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,15 +21,21 @@ public final class FragmentHomeHostBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
   @NonNull
+  public final ImageView ivMessage;
+  @NonNull
   public final TabLayout tabRoom;
+  @NonNull
+  public final TextView tvFamilyManage;
   @NonNull
   public final AppCompatTextView tvFamilyName;
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentHomeHostBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabRoom, @NonNull AppCompatTextView tvFamilyName, @NonNull ViewPager2 viewPager) {
+  private FragmentHomeHostBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivMessage, @NonNull TabLayout tabRoom, @NonNull TextView tvFamilyManage, @NonNull AppCompatTextView tvFamilyName, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.ivMessage = ivMessage;
     this.tabRoom = tabRoom;
+    this.tvFamilyManage = tvFamilyManage;
     this.tvFamilyName = tvFamilyName;
     this.viewPager = viewPager;
   }
@@ -36,11 +44,6 @@ public final class FragmentHomeHostBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static FragmentHomeHostBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -57,9 +60,21 @@ public final class FragmentHomeHostBinding implements ViewBinding {
   public static FragmentHomeHostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_message;
+      ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
+      if (ivMessage == null) {
+        break missingId;
+      }
+
       id = R.id.tab_room;
       TabLayout tabRoom = ViewBindings.findChildViewById(rootView, id);
       if (tabRoom == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_family_manage;
+      TextView tvFamilyManage = ViewBindings.findChildViewById(rootView, id);
+      if (tvFamilyManage == null) {
         break missingId;
       }
 
@@ -75,7 +90,7 @@ public final class FragmentHomeHostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeHostBinding((ConstraintLayout) rootView, tabRoom, tvFamilyName, viewPager);
+      return new FragmentHomeHostBinding((ConstraintLayout) rootView, ivMessage, tabRoom, tvFamilyManage, tvFamilyName, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

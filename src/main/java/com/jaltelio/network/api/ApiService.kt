@@ -5,6 +5,7 @@ import com.jaltelio.common.model.AppVersion
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.DevicesList
 import com.jaltelio.common.model.Family
+import com.jaltelio.common.model.HomeDetails
 import com.jaltelio.common.model.HomeMembers
 import com.jaltelio.common.model.InviteCode
 import com.jaltelio.common.model.JoinGroup
@@ -44,6 +45,10 @@ interface ApiService {
     @GET("group/list")
     suspend fun groups(): BaseResponse<MutableList<Family>>
 
+    /** The family with its rooms, its members and the account's role in it. */
+    @GET("group/detail")
+    suspend fun homeDetails(@Query("groupId") groupId: String): BaseResponse<HomeDetails>
+
     @GET("room/list")
     suspend fun rooms(@Query("groupId") groupId: String): BaseResponse<MutableList<Rooms>>
 
@@ -80,7 +85,7 @@ interface ApiService {
     @POST("room/sort")
     suspend fun roomSort(@Body list: List<RoomSort>): BaseResponse<Any>
 
-    /** Deletes the room; its devices move to another room of the family. */
+    /** Deletes the room and its devices. */
     @POST("room/delete")
     suspend fun deleteRoom(@Query("roomId") roomId: String): BaseResponse<Any>
 

@@ -18,15 +18,17 @@ import com.jaltelio.common.manager.FamilyManager
 import com.jaltelio.common.model.Devices
 import com.jaltelio.common.model.Family
 import com.jaltelio.common.model.Rooms
+import com.jaltelio.family.FamilyDetailsActivity
 import com.jaltelio.main.databinding.FragmentHomeHostBinding
 import com.jaltelio.main.ui.home.viewmodel.HomeViewModel
 import com.jaltelio.main.viewmodel.SharedDevicesViewModel
 import com.jaltelio.network.manager.TokenManager
+import com.jaltelio.news.activity.MessageNotificationActivity
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The home tab: the current family (tap its name to switch), its rooms as tabs ("00" first, all
- * devices) and its devices for the scene tab. The devices are fetched again each minute; a change
+ * The home tab: the current family (tap its name to switch; its page and the messages beside it),
+ * its rooms as tabs ("00" first, all devices) and its devices for the scene tab. The devices are fetched again each minute; a change
  * is posted as a [DeviceMessageEvent].
  */
 class HomeFragment : BaseMvvmFragment<FragmentHomeHostBinding, HomeViewModel>() {
@@ -43,6 +45,11 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeHostBinding, HomeViewModel>() 
             viewPager.adapter = mAdapter
             TabLayoutMediator(tabRoom, viewPager) { tab, position -> tab.text = mRooms[position].roomName }.attach()
             tvFamilyName.onClick { switchFamily() }
+            ivMessage.onClick { MessageNotificationActivity.start(requireContext()) }
+            tvFamilyManage.onClick {
+                val familyId = FamilyManager.getFamilyId() ?: return@onClick
+                FamilyDetailsActivity.start(requireContext(), familyId, FamilyManager.getFamilyRole())
+            }
         }
     }
 
@@ -51,7 +58,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeHostBinding, HomeViewModel>() 
         LiveDataBus.get().with("key_livedata_bus_token_succeed").observe(this) { mViewModel.groups() }
         LiveDataBus.get().with("key_livedata_bus_log_out").observe(this) { showRooms(null) }
         LiveDataBus.get().with("key_livedata_bus_room_management_roomid").observe(this) { loadFamily() }
-        FamilyManager.familyIdLiveData.observe(this) { loadFamily() }
+        FamilyManager.familyIdLiveData.observe(this) {
+            mBinding?.viewPager?.setCurrentItem(0, false)
+            loadFamily()
+        }
         mViewModel.groupsLiveData.observe(this) { families ->
             mFamilies = families.orEmpty()
             val family = mFamilies.firstOrNull { it.homeId == FamilyManager.getFamilyId() }
