@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The home tab: the current family (tap its name to switch; its page and the messages beside it),
- * its rooms as tabs ("00" first, all devices) and its devices for the scene tab. The devices are fetched again each minute; a change
- * is posted as a [DeviceMessageEvent].
+ * its rooms as tabs ("00" first, all devices) and its devices for the scene tab. The devices are
+ * fetched again each minute; a change is posted as a [DeviceMessageEvent].
  */
 class HomeFragment : BaseMvvmFragment<FragmentHomeHostBinding, HomeViewModel>() {
     private val sharedViewModel: SharedDevicesViewModel by activityViewModels()
