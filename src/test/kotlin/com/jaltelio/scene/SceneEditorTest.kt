@@ -6,6 +6,7 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jaltelio.base.adapter.BaseBindViewHolder
 import com.jaltelio.base.utils.LiveDataBus
 import com.jaltelio.common.manager.FamilyManager
 import com.jaltelio.scene.activity.CreateSceneActivity
@@ -15,6 +16,7 @@ import com.jaltelio.scene.activity.SceneSelectDeviceActivity
 import com.jaltelio.scene.activity.SelectSceneActivity
 import com.jaltelio.scene.activity.TriggerSceneDeviceActivity
 import com.jaltelio.scene.activity.ExecuteSceneDeviceActivity
+import com.jaltelio.scene.databinding.LayoutSceneExecuteBinding
 import com.jaltelio.scene.widget.ExecuteCallBack
 import com.jaltelio.stubs.api.StandInDevice
 import com.jaltelio.support.StandInRule
@@ -23,6 +25,7 @@ import com.jaltelio.support.lastToast
 import com.jaltelio.support.visibleTexts
 import com.jaltelio.support.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -261,6 +264,48 @@ class SceneEditorTest {
         assertEquals(listOf("65", "上升"), scenes.single { it.id == "701" }.actions.map {
             it.delayVo?.delayTime ?: it.deviceVo!!.devicePropertyDesc
         })
+    }
+
+    @Test
+    fun rowsOfDeletedAndUnboundDevices() {
+        standIn.state.devices.removeAll { it.id == "502" }
+        val home = open("701")
+        val rows = home.mBinding.rvExecuteList
+        assertTrue(rows.isSwipeItemMenuEnabled(0))
+        // The delay row's holder, its content line hidden, is bound again to the deleted device's row.
+        @Suppress("UNCHECKED_CAST")
+        val holder = rows.findViewHolderForAdapterPosition(1) as BaseBindViewHolder<LayoutSceneExecuteBinding>
+        home.executeSceneAdapter.onBindViewHolder(holder, 2)
+        assertEquals(View.VISIBLE to "设备已删除", holder.binding.tvSceneContent.run { visibility to text.toString() })
+        closeActivities()
+
+        scenes.single { it.id == "703" }.conditions.single().deviceVo!!.deviceId = ""
+        val edit = open("703")
+        edit.mBinding.rvTriggerList.row(0).findViewById<View>(R.id.iv_scene_more_hint).performClick()
+        dialogView().clickText("继续删除")
+        edit.addCondition("手动执行")
+        assertEquals(listOf("点击场景卡片页时"), edit.mBinding.rvTriggerList.texts())
+    }
+
+    @Test
+    fun deletingSelectedRowsKeepsTheDragOrderAndTheRules() {
+        val edit = open("704")
+        val rows = edit.mBinding.rvExecuteList
+        assertTrue(edit.mBinding.rvTriggerList.isSwipeItemMenuEnabled(0) && edit.mBinding.tvItemFound.isSelected)
+        rows.row(0).performLongClick()
+        idle()
+        ExecuteCallBack(edit.executeSceneAdapter)
+            .onMove(rows, rows.findViewHolderForAdapterPosition(0)!!, rows.findViewHolderForAdapterPosition(1)!!)
+        rows.row(1).performClick()
+        edit.mBinding.rvTriggerList.row(0).performClick()
+        edit.mBinding.llItemDelete.performClick()
+        idle()
+        assertTrue(rows.isSwipeItemMenuEnabled && edit.mBinding.rvTriggerList.isSwipeItemMenuEnabled)
+        assertFalse(edit.mBinding.tvItemFound.isSelected)
+        edit.addCondition("手动执行")
+        edit.save()
+        waitFor { edit.isFinishing }
+        assertEquals(listOf("502", "501"), scenes.single { it.id == "704" }.actions.map { it.deviceVo!!.deviceId })
     }
 
     @Test

@@ -64,6 +64,8 @@ class SceneLogTest {
         assertEquals(days.distinct(), log.logs().filter { it.type == "0" }.map { DateUtils.formatDate45(it.time) })
         log.onRefresh(log.mBinding.refreshLayout)
         waitFor { log.logs().count { it.type == "1" } == 10 }
+        log.onLoadMore(log.mBinding.refreshLayout)
+        waitFor { log.logs().count { it.type == "1" } == 13 }
 
         log.mBinding.tbTitle.rightTextView.performClick()
         dialogView().clickText("确认")

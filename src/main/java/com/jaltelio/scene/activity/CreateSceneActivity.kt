@@ -215,6 +215,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 }
                 updateBtnState()
                 checkTimeShow()
+                checkConditionScene()
                 it?.dismiss()
             }
             .show()
@@ -395,6 +396,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                         }
                         executeSceneAdapter.setData(newActionVoList)
                         executeSceneAdapter.setFixedPosition(newActionVoList.size - 1)
+                        for (i in 0 until executeSceneAdapter.data.size - 1) mBinding.rvExecuteList.setSwipeItemMenuEnabled(i, true)
                         mBinding.rvExecuteList.setSwipeItemMenuEnabled(
                             executeSceneAdapter.data.size - 1,
                             false
@@ -602,6 +604,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                         vo.isAdd = true
                         list.add(vo)
                         conditionSceneAdapter.setFixedPosition(list.size - 1)
+                        for (i in 0 until list.size - 1) mBinding.rvTriggerList.setSwipeItemMenuEnabled(i, true)
                         mBinding.rvTriggerList.setSwipeItemMenuEnabled(list.size - 1, false)
                     }else{
                         val vo = ConditionVoList()
@@ -625,6 +628,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                     executeSceneAdapter.setData(newActionVoList)
 
                     executeSceneAdapter.setFixedPosition(newActionVoList.size - 1)
+                    for (i in 0 until executeSceneAdapter.data.size - 1) mBinding.rvExecuteList.setSwipeItemMenuEnabled(i, true)
                     mBinding.rvExecuteList.setSwipeItemMenuEnabled(executeSceneAdapter.data.size - 1, false)
                 }
                 effectiveTime = EffectiveTime().apply {
@@ -679,7 +683,9 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                     }
                     conditionSceneAdapter.setData(conditionList)
                     conditionSceneAdapter.setFixedPosition(conditionList.size - 1)
-                    // Each rebuild re-marks the last row as the fixed, non-swipeable placeholder.
+                    // Each rebuild re-marks the last row as the fixed, non-swipeable placeholder;
+                    // the rows before it, earlier placeholders among them, get their menus back.
+                    for (i in 0 until conditionSceneAdapter.data.size - 1) mBinding.rvTriggerList.setSwipeItemMenuEnabled(i, true)
                     mBinding.rvTriggerList.setSwipeItemMenuEnabled(conditionSceneAdapter.data.size - 1, false)
                     checkTimeShow()
                     updateBtnState()
@@ -709,6 +715,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                     }
                     conditionSceneAdapter.setData(conditionList)
                     conditionSceneAdapter.setFixedPosition(conditionList.size - 1)
+                    for (i in 0 until conditionSceneAdapter.data.size - 1) mBinding.rvTriggerList.setSwipeItemMenuEnabled(i, true)
                     mBinding.rvTriggerList.setSwipeItemMenuEnabled(conditionSceneAdapter.data.size - 1, false)
                     checkTimeShow()
                     updateBtnState()
@@ -742,6 +749,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 executeSceneAdapter.setData(newActionVoList)
 
                 executeSceneAdapter.setFixedPosition(newActionVoList.size - 1)
+                for (i in 0 until executeSceneAdapter.data.size - 1) mBinding.rvExecuteList.setSwipeItemMenuEnabled(i, true)
                 mBinding.rvExecuteList.setSwipeItemMenuEnabled(executeSceneAdapter.data.size - 1, false)
 
             }
@@ -791,6 +799,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 }
                 executeSceneAdapter.setData(newActionVoList)
                 executeSceneAdapter.setFixedPosition(newActionVoList.size - 1)
+                for (i in 0 until executeSceneAdapter.data.size - 1) mBinding.rvExecuteList.setSwipeItemMenuEnabled(i, true)
                 mBinding.rvExecuteList.setSwipeItemMenuEnabled(executeSceneAdapter.data.size - 1, false)            }
             updateBtnState()
         }
@@ -1057,7 +1066,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         }
 
         // Leaves selection mode and copies the adapter rows back into both lists, keeping any
-        // order set by dragging.
+        // order set by dragging. The delete button below ends through it too.
         mBinding.ivItemSelectOk.onClick {
             conditionSceneAdapter.setIcon(false)
             executeSceneAdapter.setIcon(false)
@@ -1079,7 +1088,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
             mBinding.clSelectLayoutTop.gone()
             mBinding.llItemDelete.gone()
             isShow = false
-
+            mBinding.ivItemSelectOk.performClick()
         }
     }
 
@@ -1139,6 +1148,8 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
             executeSceneAdapter.remove(i)
         }
         checkTimeShow()
+        checkConditionScene()
+        updateBtnState()
         mBinding.tvItemSelectNumber.text = "已选择" + 0 + "个"
     }
 

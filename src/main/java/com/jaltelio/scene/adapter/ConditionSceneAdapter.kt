@@ -155,6 +155,9 @@ class ConditionSceneAdapter : BaseRecyclerViewAdapter<ConditionVoList, LayoutSce
             } else if (item.timeVo != null) {
                 val timeVo = item.timeVo
                 ivSceneDeviceImage.setImageResource(R.mipmap.ic_scene_create_dingshi)
+                tvSceneContent.setTextColor(
+                    ContextCompat.getColor(tvSceneContent.context, com.jaltelio.common.R.color.color_402D2D2D)
+                )
                 tvSceneName.text = DateUtils.formatDate68(timeVo?.time)
                 when (timeVo?.repeatType) {
                     "0" -> {

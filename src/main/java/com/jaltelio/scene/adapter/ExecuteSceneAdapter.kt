@@ -106,8 +106,9 @@ class ExecuteSceneAdapter : BaseRecyclerViewAdapter<ActionVoList, LayoutSceneExe
                             com.jaltelio.common.R.color.color_FF0000
                         )
                     )
-                    // Returns from the whole bind, skipping the normal text color and the visible
-                    // calls below.
+                    binding.tvSceneContent.visible()
+                    // Returns from the whole bind, skipping the normal text color and the property
+                    // text below.
                     return
                 }
                 // Recycled holders may still carry the red deleted color, so the normal color is

@@ -329,11 +329,15 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
                 Toaster.show("执行成功")
             } ?: Toaster.show("执行失败")
         }
+        // A failed switch reloads the list, so each switch shows the state the server kept.
         mViewModel.getStartSceneLiveData().observe(this) {
             dismissLoading()
             it?.let {
                 Toaster.show("执行成功")
-            } ?: Toaster.show("执行失败")
+            } ?: run {
+                Toaster.show("执行失败")
+                familyId?.let { id -> mViewModel.sceneList(id) }
+            }
         }
         mViewModel.getDeleteSceneLiveData().observe(this) {
             dismissLoading()
@@ -383,8 +387,8 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
             familyId?.let {
                 showLoading()
                 mViewModel.sceneList(it)
-            }
-        }
+            } ?: refreshLayout.finishRefresh()
+        } else refreshLayout.finishRefresh()
     }
 
     companion object {
