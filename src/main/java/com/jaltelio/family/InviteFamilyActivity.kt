@@ -221,6 +221,11 @@ class InviteFamilyActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
+
     companion object {
         fun start(context: Context, groupId: String, memberRole: String) {
             val intent = Intent(context, InviteFamilyActivity::class.java)

@@ -105,8 +105,8 @@ class MemberManagementActivity :
         role = memberBean?.role.toString()
         deviceIdsAll = memberBean?.deviceIdsAll == true
         // Holds the comma-separated device ids sent back by upMember(). If the member has no
-        // device list, this becomes the text "null".
-        deviceIds = memberBean?.deviceIds.toString()
+        // device list, this is empty.
+        deviceIds = memberBean?.deviceIds ?: ""
         if ("0" == memberBean?.role) {
             mBinding.tvFamilyMemberPermissions.text = "创建者"
         } else if ("1" == memberBean?.role) {

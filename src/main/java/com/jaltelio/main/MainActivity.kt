@@ -236,6 +236,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
      * 极光推送获取id
      */
     fun getRegistrationID() {
+        scope?.cancel()
         scope = CoroutineScope(Dispatchers.Default)
         Timepiece(scope!!) {
             val registrationID = JPushInterface.getRegistrationID(ArrowAppHelper.getApplication())

@@ -188,7 +188,8 @@ class FamilyTest {
         val state = standIn.state
         val member = StandInMember("203", "101", "2", "2", "红红")
         state.members += member
-        val json = FamilyCalls.member(state, member).toJson()
+        // A member without a device list.
+        val json = FamilyCalls.member(state, member).toJson().replace("\"deviceIds\":\"\"", "\"deviceIds\":null")
 
         MemberManagementActivity.start(host, "101", json, "2")
         val visitorView = open(MemberManagementActivity::class.java)
@@ -205,6 +206,7 @@ class FamilyTest {
         screen.tapRow("访客")
         dialog().clickText("管理员")
         waitFor { member.role == "1" }
+        assertEquals("", member.deviceIds)
         screen.tapRow("全部")
         pickDevices(activity, "全部设备", "入户门锁")
         waitFor { member.deviceIds == "503" && !member.deviceIdsAll }

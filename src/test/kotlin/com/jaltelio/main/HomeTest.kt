@@ -155,6 +155,8 @@ class HomeTest {
         val main = launchMain()
         waitFor { main.window.decorView.visibleTexts().contains("卧室门锁") }
         main.tiles().tile(1).performLongClick()
+        // Dragged one place on before the second is chosen: 501, 503, 502, 505.
+        DragCallBack(main.adapter()).onMove(main.tiles(), main.tiles().run { getChildViewHolder(tile(1)) }, main.tiles().run { getChildViewHolder(tile(2)) })
         main.tiles().tile(3).tap()
         waitFor { main.mBinding.tvMainSelectDeviceNumber.text.toString() == "已选择2个" }
         main.mBinding.llItemMainTop.tap()

@@ -80,11 +80,12 @@ class NewsTest {
 
     @Test
     fun messageListFiltersByFamilyAndClears() {
+        standIn.state.members += StandInMember("204", "102", "1", "2", "小明")
         val (activity, binding) = messages()
         assertEquals("家庭邀请", binding.rvContentList.row(0).visibleTexts()[0])
         binding.tvItemFamilySelect.performClick()
         val popup = activity.familyFamilyManagementPopup!!
-        waitFor { popup.isShowing && popup.contentView.visibleTexts() == listOf("全部家庭", "我的家") }
+        waitFor { popup.isShowing && popup.contentView.visibleTexts() == listOf("全部家庭", "我的家", "小红的家") }
         (popup.contentView as RecyclerView).clickRow("我的家")
         waitFor { binding.tvItemFamilySelect.text == "我的家" && binding.rvContentList.row(0).visibleTexts()[0] == "系统通知" }
 
@@ -95,6 +96,13 @@ class NewsTest {
         ShadowDialog.getLatestDialog().window!!.decorView.clickText("确认")
         waitFor { binding.llEmptyLayout.visibility == View.VISIBLE }
         assertEquals(listOf("家庭邀请"), standIn.state.messages.map { it.title })
+
+        // A visitor of 小红的家 sees its messages without the clear buttons.
+        binding.tvItemFamilySelect.performClick()
+        waitFor { popup.isShowing }
+        (popup.contentView as RecyclerView).clickRow("小红的家")
+        binding.rvContentList.rowsShown(1)
+        assertFalse(binding.tvItemClearMessage.isShown || binding.tvItemRead.isShown)
     }
 
     @Test

@@ -130,8 +130,11 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
                     gone(mBinding.tvItemRead)
                 } else {
                     gone(mBinding.llEmptyLayout)
-                    visible(mBinding.tvItemClearMessage)
-                    visible(mBinding.tvItemRead)
+                    // Role "2" keeps both clear buttons hidden, as the family choice left them.
+                    if (selectFamily?.role.toString() != "2") {
+                        visible(mBinding.tvItemClearMessage)
+                        visible(mBinding.tvItemRead)
+                    }
                 }
                 mBinding?.refreshLayout?.finishRefresh()
                 mBinding?.refreshLayout?.setNoMoreData(false)
@@ -231,7 +234,7 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
                     showLoading()
                     // Clear-all sends "1" and only after the dialog is confirmed; the read button
                     // sends "0" without a prompt.
-                    mViewModel.clearMessage("1", selectFamily?.homeId.toString())
+                    mViewModel.clearMessage("1", selectFamily?.homeId ?: "")
                     dialog?.dismiss()
                 }
                 .show()
@@ -239,7 +242,7 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
         mBinding.tvItemRead.onClick {
             //清除已读
             showLoading()
-            mViewModel.clearMessage("0", selectFamily?.homeId.toString())
+            mViewModel.clearMessage("0", selectFamily?.homeId ?: "")
         }
     }
 

@@ -456,6 +456,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
             isShow = false
             cancelDevice(mAdapter.data)
             mAdapter.toggleLastItemVisibility()
+        selectedPositions()
         // Edit mode is left even when nothing is selected.
         if (mSelectDevicesPosition.size == 0) {
             return
@@ -535,6 +536,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         if (iswhich == false){
             return
         }
+        selectedPositions()
         mSelectDevicesPosition.sort()
         // The positions must be sorted ascending first. Each selected item then moves up to slot
         // `index`, which shifts only the rows between `index` and `i`. Every later selected
@@ -582,6 +584,12 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         isShow = false
         cancelDevice(mAdapter.data)
         mAdapter.toggleLastItemVisibility()
+    }
+
+    /** Rows may have been dragged since they were chosen, so their positions are found again by id. */
+    private fun selectedPositions() {
+        mSelectDevicesPosition.clear()
+        mAdapter.data.forEachIndexed { index, it -> if (mSelectDevices.contains(it.deviceId)) mSelectDevicesPosition.add(index) }
     }
 
     /**

@@ -137,7 +137,7 @@ class ServiceFragment : BaseMvvmFragment<FragmentServiceBinding, MainViewModel>(
                     val nickName = userInfo?.nickName
                     // A null userInfo makes both id and name the text "null", because of the ?.
                     // calls.
-                    openWx("gh_000000000003", "/pages/index/index?APPCODE=ARROW_IOT_APP&fromCode=3&chatType=chat&uid=${id}&name=${nickName}")
+                    openWx("gh_000000000003", "/pages/index/index?APPCODE=ARROW_IOT_APP&fromCode=3&chatType=chat&uid=${id}&name=${Uri.encode(nickName)}")
                 } else {
                     LoginServiceProvider.login(requireContext())
                 }
@@ -148,7 +148,7 @@ class ServiceFragment : BaseMvvmFragment<FragmentServiceBinding, MainViewModel>(
                     val userInfo = UserManager.getUserInfo()
                     val id = userInfo?.id
                     val nickName = userInfo?.nickName
-                    openWx("gh_000000000003", "/pages/index/index?APPCODE=ARROW_IOT_APP&fromCode=3&chatType=rtc-chat&uid=${id}&name=${nickName}")
+                    openWx("gh_000000000003", "/pages/index/index?APPCODE=ARROW_IOT_APP&fromCode=3&chatType=rtc-chat&uid=${id}&name=${Uri.encode(nickName)}")
                 } else {
                     LoginServiceProvider.login(requireContext())
                 }
