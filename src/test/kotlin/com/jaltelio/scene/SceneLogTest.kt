@@ -60,8 +60,8 @@ class SceneLogTest {
         assertTrue(log.mBinding.rvContentList.row(1).visibleTexts().contains(log.logs()[1].content))
         log.onLoadMore(log.mBinding.refreshLayout)
         waitFor { log.logs().count { it.type == "1" } == 13 }
-        val days = log.logs().map { DateUtils.formatDate45(it.time) }
-        assertEquals(days.distinct(), log.logs().filter { it.type == "0" }.map { DateUtils.formatDate45(it.time) })
+        val days = log.logs().map { DateUtils.formatDay(it.time) }
+        assertEquals(days.distinct(), log.logs().filter { it.type == "0" }.map { DateUtils.formatDay(it.time) })
         log.onRefresh(log.mBinding.refreshLayout)
         waitFor { log.logs().count { it.type == "1" } == 10 }
         log.onLoadMore(log.mBinding.refreshLayout)

@@ -18,16 +18,13 @@ object DateUtils {
     fun getCurDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
 
     /** The time of day, "HH:mm". */
-    fun formatDate17(text: String?): String = reformat(text, "HH:mm")
+    fun formatTime(text: String?): String = reformat(text, "HH:mm")
 
     /** Compares two "HH:mm" times: negative, zero or positive as [a] is before, at or after [b]. */
-    fun compareDateSecond3(a: String, b: String): Int = a.compareTo(b)
+    fun compareTime(a: String, b: String): Int = a.compareTo(b)
 
     /** The day, "yyyy-MM-dd", that the scene log groups its entries by. */
-    fun formatDate45(text: String?): String = reformat(text, "yyyy-MM-dd")
-
-    /** A timer condition's time as shown, "HH:mm". */
-    fun formatDate68(text: String?): String = reformat(text, "HH:mm")
+    fun formatDay(text: String?): String = reformat(text, "yyyy-MM-dd")
 
     /** A duration in seconds as shown, e.g. "1小时5分30秒". */
     fun secToTime(sec: Long): String {

@@ -21,7 +21,7 @@ import com.jaltelio.base.toast.Toaster
 import com.jaltelio.base.utils.DateUtils
 import com.jaltelio.base.utils.LiveDataBus
 import com.jaltelio.base.utils.getColorFromResource
-import com.jaltelio.base.utils.numberToChineseDay2
+import com.jaltelio.base.utils.numberToChineseNumeral
 import com.jaltelio.base.weights.ClearEditText
 import com.jaltelio.common.R
 import com.jaltelio.common.dialog.HintContentDialog
@@ -561,12 +561,12 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 // "4" custom. With wholeDay, "4" lists the chosen weekdays joined by "、".
                 if (it.wholeDay == false) {
 
-                    val beginTime = DateUtils.formatDate17(it.beginTime)
-                    val endTime = DateUtils.formatDate17(it.endTime)
+                    val beginTime = DateUtils.formatTime(it.beginTime)
+                    val endTime = DateUtils.formatTime(it.endTime)
                     var nextDay = ""
                     // A compare result of zero or less marks the end as falling on the next day,
                     // so "次日" is put before the end time.
-                    if (DateUtils.compareDateSecond3(endTime, beginTime) <= 0) {
+                    if (DateUtils.compareTime(endTime, beginTime) <= 0) {
                         nextDay = "次日"
                     }
                     if (it.repeatType == "0") {
@@ -591,9 +591,9 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                         mBinding.tvTime.text = "法定节假日"
                     } else if (it.repeatType == "4") {
                         // weeks is a comma-separated list. Each entry is mapped through
-                        // numberToChineseDay2 and shown after "周".
+                        // numberToChineseNumeral and shown after "周".
                         val weeksList = it.weeks?.split(",")?.toList()
-                        val resultList = weeksList?.map {e-> numberToChineseDay2(e)}
+                        val resultList = weeksList?.map {e-> numberToChineseNumeral(e)}
                         mBinding.tvTime.text = "周" + resultList?.joinToString("、")
                     }
                 }
@@ -817,10 +817,10 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 // and matches no repeatType.
                 effectiveTime = item
                 if (effectiveTime != null && effectiveTime?.wholeDay != true) {
-                    val beginTime = DateUtils.formatDate17(effectiveTime?.beginTime)
-                    val endTime = DateUtils.formatDate17(effectiveTime?.endTime)
+                    val beginTime = DateUtils.formatTime(effectiveTime?.beginTime)
+                    val endTime = DateUtils.formatTime(effectiveTime?.endTime)
                     var nextDay = ""
-                    if (DateUtils.compareDateSecond3(endTime, beginTime) <= 0) {
+                    if (DateUtils.compareTime(endTime, beginTime) <= 0) {
                         nextDay = "次日"
                     }
                     if (effectiveTime?.repeatType == "0") {
@@ -845,7 +845,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                         mBinding.tvTime.text = "法定节假日"
                     } else if (effectiveTime?.repeatType == "4") {
                         val weeksList = effectiveTime?.weeks?.split(",")?.toList()
-                        val resultList = weeksList?.map {e-> numberToChineseDay2(e)}
+                        val resultList = weeksList?.map {e-> numberToChineseNumeral(e)}
                         mBinding.tvTime.text = "周" + resultList?.joinToString("、")
                     }
                 }

@@ -98,7 +98,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
     fun groupItemsByTime(items: List<SceneLogs>): List<SceneLogs> {
         val groupedItems = ArrayList<SceneLogs>()
         for (item in items) {
-            val timeValue = DateUtils.formatDate45(item.time)
+            val timeValue = DateUtils.formatDay(item.time)
             // lastDate carries over between pages, so a load-more page whose first log falls on
             // the same day as the previous page's last log gets no second header. Example:
             // A(day1), B(day1), C(day2) gives header, A, B, header, C.
@@ -114,7 +114,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
                 item.type = "1"
                 item.isShow = false
                 groupedItems.add(item)
-                lastDate = DateUtils.formatDate45(item.time)
+                lastDate = DateUtils.formatDay(item.time)
             }
         }
         return groupedItems

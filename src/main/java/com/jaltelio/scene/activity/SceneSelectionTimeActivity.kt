@@ -20,7 +20,7 @@ import com.jaltelio.scene.viewmodel.SceneViewModel
 /** Shows the time of a "yyyy-MM-dd HH:mm:ss" text. */
 internal fun TimePicker.setTime(time: String?) {
     setIs24HourView(true)
-    DateUtils.formatDate17(time).split(":").takeIf { it.size == 2 }?.let {
+    DateUtils.formatTime(time).split(":").takeIf { it.size == 2 }?.let {
         hour = it[0].toInt()
         minute = it[1].toInt()
     }

@@ -158,7 +158,7 @@ class ConditionSceneAdapter : BaseRecyclerViewAdapter<ConditionVoList, LayoutSce
                 tvSceneContent.setTextColor(
                     ContextCompat.getColor(tvSceneContent.context, com.jaltelio.common.R.color.color_402D2D2D)
                 )
-                tvSceneName.text = DateUtils.formatDate68(timeVo?.time)
+                tvSceneName.text = DateUtils.formatTime(timeVo?.time)
                 when (timeVo?.repeatType) {
                     "0" -> {
                         tvSceneContent.text = "仅一次"

@@ -20,13 +20,13 @@ class SceneLogAdapter : BaseRecyclerViewAdapter<SceneLogs, LayoutSceneLogBinding
         item ?: return
         holder.binding.run {
             if (item.type == "0") {
-                tvLogDate.text = DateUtils.formatDate45(item.time)
+                tvLogDate.text = DateUtils.formatDay(item.time)
                 tvLogDate.visible()
                 llLogContent.gone()
             } else {
                 tvLogDate.gone()
                 llLogContent.visible()
-                tvLogTime.text = DateUtils.formatDate17(item.time)
+                tvLogTime.text = DateUtils.formatTime(item.time)
                 tvLogName.text = item.sceneName
                 tvLogDetail.text = item.content
                 if (item.isShow == true) tvLogDetail.visible() else tvLogDetail.gone()
