@@ -39,6 +39,7 @@ import com.jaltelio.common.model.TimeVo
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.jaltelio.common.utils.MobileUtils
 import com.jaltelio.glide.setUrl
 import com.jaltelio.scene.adapter.ConditionSceneAdapter
@@ -71,7 +72,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
      */
     private var isEdit = false
     private var selectPosition = -1
-    private var isType = ""
+    private var editScene = ""
     /**
      * True while multi-select mode is on. In that mode, taps toggle isSelect instead of opening
      * editors, and swipe menus are disabled.
@@ -108,8 +109,8 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         //  触发条件
         conditionSceneAdapter = ConditionSceneAdapter()
         mBinding.rvTriggerList.apply {
-            setOnItemMenuClickListener(mItemMenuClickListener)
-            setSwipeMenuCreator(mSwipeMenuCreator)
+            setOnItemMenuClickListener(mConditionItemMenuClickListener)
+            setSwipeMenuCreator(mConditionSwipeMenuCreator)
             // Row 0 starts as the isAdd placeholder, so it gets no delete menu.
             setSwipeItemMenuEnabled(0, false)
             layoutManager = LinearLayoutManager(context)
@@ -120,8 +121,8 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         // 执行任务
         executeSceneAdapter = ExecuteSceneAdapter()
         mBinding.rvExecuteList.apply {
-            setOnItemMenuClickListener(mItemMenuClickListener2)
-            setSwipeMenuCreator(mSwipeMenuCreator2)
+            setOnItemMenuClickListener(mExecuteItemMenuClickListener)
+            setSwipeMenuCreator(mExecuteSwipeMenuCreator)
             setSwipeItemMenuEnabled(0, false)
             layoutManager = LinearLayoutManager(context)
             adapter = executeSceneAdapter
@@ -130,8 +131,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
 
         // Dragging to reorder is attached to the execution list only. Reordered rows live in the
         // adapter's data until ivItemSelectOk copies them back.
-        val sourceHelperCallback: ItemTouchHelper.Callback = ExecuteCallBack(executeSceneAdapter)
-        val itemTouchHelper = ItemTouchHelper(sourceHelperCallback)
+        val itemTouchHelper = ItemTouchHelper(ExecuteCallBack(executeSceneAdapter))
         itemTouchHelper.attachToRecyclerView(mBinding.rvExecuteList)
         //item 点击事件
         conditionSceneAdapter.setOnItemClickListener { holder, position ->
@@ -415,7 +415,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
     private fun checkTimeShow(): Boolean {
         var isTimeTrue = false
         var isManualTrue = false
-        var isMore1 = false
+        var isSingleRow = false
         conditionSceneAdapter.data.forEach {
             if (it.timeVo != null) {
                 isTimeTrue = true
@@ -424,11 +424,11 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                 isManualTrue = true
             } else {
                if (conditionSceneAdapter.data.size == 1){
-                   isMore1 = true
+                   isSingleRow = true
                }
             }
         }
-        if (isTimeTrue || isManualTrue || isMore1) {
+        if (isTimeTrue || isManualTrue || isSingleRow) {
             mBinding.llItemSelectTime.gone()
         } else {
             mBinding.llItemSelectTime.visible()
@@ -436,23 +436,23 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         return isTimeTrue
     }
 
-    private val mSwipeMenuCreator =
+    private val mConditionSwipeMenuCreator =
         SwipeMenuCreator { leftMenu, rightMenu, position ->
-            val height = resources.getDimensionPixelSize(com.jaltelio.base.R.dimen.dp_70)
+            val width = resources.getDimensionPixelSize(com.jaltelio.base.R.dimen.dp_70)
             val addItem =
                 SwipeMenuItem(this).setBackground(R.color.color_FF0000).setText("删除")
                     .setTextColor(Color.WHITE)
-                    .setWidth(height).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             rightMenu.addMenuItem(addItem) // 在Item右侧添加一个菜单。
         }
 
     /**
      * setOnItemMenuClickListener
      */
-    private val mItemMenuClickListener = OnItemMenuClickListener { menuBridge, position ->
+    private val mConditionItemMenuClickListener = OnItemMenuClickListener { menuBridge, position ->
         menuBridge.closeMenu()
-        // Acts only for direction -1. The only menu item, delete, is added to the right-side menu.
-        if (menuBridge.direction == -1) {
+        // Acts only for the right-side menu, where the only menu item, delete, is added.
+        if (menuBridge.direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             val item = conditionSceneAdapter.getItem(position)
             conditionList.removeAt(position)
             conditionSceneAdapter.removeAt(position)
@@ -476,22 +476,22 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         }
     }
 
-    private val mSwipeMenuCreator2 =
+    private val mExecuteSwipeMenuCreator =
         SwipeMenuCreator { leftMenu, rightMenu, position ->
-            val height = resources.getDimensionPixelSize(com.jaltelio.base.R.dimen.dp_70)
+            val width = resources.getDimensionPixelSize(com.jaltelio.base.R.dimen.dp_70)
             val addItem =
                 SwipeMenuItem(this).setBackground(R.color.color_FF0000).setText("删除")
                     .setTextColor(Color.WHITE)
-                    .setWidth(height).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             rightMenu.addMenuItem(addItem) // 在Item右侧添加一个菜单。
         }
 
     /**
      * setOnItemMenuClickListener
      */
-    private val mItemMenuClickListener2 = OnItemMenuClickListener { menuBridge, position ->
+    private val mExecuteItemMenuClickListener = OnItemMenuClickListener { menuBridge, position ->
         menuBridge.closeMenu()
-        if (menuBridge.direction == -1) {
+        if (menuBridge.direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             newActionVoList.removeAt(position)
             executeSceneAdapter.removeAt(position)
             // The placeholder stays last, so after a removal it is re-marked at the new last
@@ -509,8 +509,8 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         // "editscene" == "1" selects edit mode (save button, optional delete). A non-empty sceneId
         // loads existing details.
         sceneId = intent.getStringExtra("sceneId") ?: ""
-        isType = intent.getStringExtra("editscene") ?: ""
-        if (isType == "1") {
+        editScene = intent.getStringExtra("editscene") ?: ""
+        if (editScene == "1") {
             mBinding.tbTitle.setMiddleText("编辑场景")
             mBinding.tvItemFound.text = "保存"
             // Family role "2" cannot edit scenes, so it is never offered the delete action.
@@ -592,7 +592,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                     } else if (it.repeatType == "4") {
                         // weeks is a comma-separated list. Each entry is mapped through
                         // numberToChineseNumeral and shown after "周".
-                        val weeksList = it.weeks?.split(",")?.toList()
+                        val weeksList = it.weeks?.split(",")
                         val resultList = weeksList?.map {e-> numberToChineseNumeral(e)}
                         mBinding.tvTime.text = "周" + resultList?.joinToString("、")
                     }
@@ -844,7 +844,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                     } else if (effectiveTime?.repeatType == "3") {
                         mBinding.tvTime.text = "法定节假日"
                     } else if (effectiveTime?.repeatType == "4") {
-                        val weeksList = effectiveTime?.weeks?.split(",")?.toList()
+                        val weeksList = effectiveTime?.weeks?.split(",")
                         val resultList = weeksList?.map {e-> numberToChineseNumeral(e)}
                         mBinding.tvTime.text = "周" + resultList?.joinToString("、")
                     }
@@ -859,7 +859,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
             list?.let {
                 // New scenes default to the first icon. In edit mode the icon loaded from the
                 // scene details is kept.
-                if (isType != "1") {
+                if (editScene != "1") {
                     iconId = it[0].id.toString()
                     mBinding.ivItemIconSelect.setUrl(it[0].mediumUrl)
                 }
@@ -934,7 +934,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
         mBinding.ivItemIconSelect.onClick {
             SelectSceneIconDialog.Builder(this)
                 .setOnItemChooseCall { id, url ->
-                    iconId = id.toString()
+                    iconId = id
                     mBinding.ivItemIconSelect.setUrl(url)
                 }
                 .setData(sceneIconList)
@@ -965,57 +965,57 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
 
                 else -> {
                     //触发条件
-                    val actionVoList: MutableList<ConditionVoList> = mutableListOf()
+                    val conditionVoList: MutableList<ConditionVoList> = mutableListOf()
                     //执行任务
-                    val newActionVoList: MutableList<ActionVoList> = mutableListOf()
+                    val actionVoList: MutableList<ActionVoList> = mutableListOf()
                     //用于判断是否只设置时间显示或只进行操作
-                    var isShowManualOperation = false
-                    var isDevice = false
+                    var isManual = false
+                    var isConditionDeviceDeleted = false
                     conditionList.forEach {
                         // Placeholder rows are skipped, so the limits below count real rows only.
                         if (it.isAdd == false) {
-                            actionVoList.add(it)
+                            conditionVoList.add(it)
                             if (it.deviceVo?.deviceIsDelete == true) {
-                                isDevice = true
+                                isConditionDeviceDeleted = true
                             }
                         }
                         if (it.manual != null) {
-                            isShowManualOperation = true
+                            isManual = true
                         }
                     }
                     //执行任务
-                    var newisDevice = false
-                    this.newActionVoList.forEach {
+                    var isActionDeviceDeleted = false
+                    newActionVoList.forEach {
                         if (it.isAdd == false) {
-                            newActionVoList.add(it)
+                            actionVoList.add(it)
                             if (it.deviceVo?.deviceIsDelete == true) {
-                                newisDevice = true
+                                isActionDeviceDeleted = true
                             }
                         }
                     }
                     when {
                         // Checks run in order: at least one condition, at most 100 conditions, at
                         // least one action, at most 100 actions.
-                        actionVoList.size == 0 -> {
+                        conditionVoList.size == 0 -> {
                             Toaster.show("请设置触发条件")
                         }
 
-                        actionVoList.size > 100 -> {
+                        conditionVoList.size > 100 -> {
                             Toaster.show("触发条件数量上限100")
                         }
 
 
-                        newActionVoList.size == 0 -> {
+                        actionVoList.size == 0 -> {
                             Toaster.show("请设置执行任务")
                         }
 
-                        newActionVoList.size > 100 -> {
+                        actionVoList.size > 100 -> {
                             Toaster.show("执行任务数量上限100")
                         }
 
                         // A delay cannot be the last action; it has to be followed by a device or
                         // scene.
-                        newActionVoList[newActionVoList.size - 1].delayVo != null -> {
+                        actionVoList[actionVoList.size - 1].delayVo != null -> {
                             Toaster.show("请在延迟任务后添加执行设备或场景")
                         }
 
@@ -1023,17 +1023,17 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                             val params: MutableMap<String, Any> = mutableMapOf()
                             params["name"] = name
                             // type "1" marks a manual scene and "0" an automatic one.
-                            if (isShowManualOperation){
+                            if (isManual){
                                 params["type"] =  "1"
                             }else{
                                 params["type"] = "0"
                             }
                             params["iconId"] = iconId
                             params["groupId"] = familyId.toString()
-                            val isShowTime =checkTimeShow()
+                            val hasTime =checkTimeShow()
                             // Manual scenes and scenes with a time condition are always sent as
                             // whole-day daily, and the chosen period is ignored.
-                            if (isShowManualOperation || isShowTime) {
+                            if (isManual || hasTime) {
                                 params["wholeDay"] = true
                                 params["repeatType"] = "1"
                             } else {
@@ -1044,13 +1044,13 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
                                 params["repeatType"] = effectiveTime?.repeatType.toString()
                             }
                             // A manual scene sends no conditionVoList.
-                            if (!isShowManualOperation) {
-                                params["conditionVoList"] = actionVoList
+                            if (!isManual) {
+                                params["conditionVoList"] = conditionVoList
                             }
-                            params["actionVoList"] = newActionVoList
+                            params["actionVoList"] = actionVoList
                             showLoading()
                             // In edit mode the same params plus id update the existing scene.
-                            if (isType == "1") {
+                            if (editScene == "1") {
                                 params["id"] = sceneId
                                 mViewModel.editScene(params)
                             } else {
@@ -1170,8 +1170,8 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
      * 更新创建按钮状态
      */
     private fun updateBtnState() {
-        val etSceneName = mBinding.etSceneName.text.toString().trim().isNotEmpty()
-        if (etSceneName) {
+        val hasName = mBinding.etSceneName.text.toString().trim().isNotEmpty()
+        if (hasName) {
             if (!MobileUtils.validateChineseNumberLetter(mBinding.etSceneName.text.toString().trim())) {
                 mBinding.tvSceneNameHint.text = "名称仅支持中文、英文、数字的组合"
                 mBinding.tvSceneNameHint.visible()
@@ -1186,7 +1186,7 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
 
         // The create button turns active only with a valid name, at least one real condition, and
         // more than one action row (the placeholder counts as one).
-        var isSelect = false
+        var hasCondition = false
         val dataList: MutableList<ConditionVoList> = mutableListOf()
         for (i in conditionList) {
             if (i.isAdd == false) {
@@ -1194,13 +1194,13 @@ class CreateSceneActivity : BaseMvvmActivity<ActivityCreateSceneBinding, SceneVi
             }
         }
         if (dataList.size > 0) {
-            isSelect = true
+            hasCondition = true
         }
-        var executeSelect = false
+        var hasAction = false
         if (newActionVoList.size > 1) {
-            executeSelect = true
+            hasAction = true
 
         }
-        mBinding.tvItemFound.isSelected = etSceneName && isSelect && executeSelect
+        mBinding.tvItemFound.isSelected = hasName && hasCondition && hasAction
     }
 }

@@ -104,9 +104,9 @@ class ExecuteSceneDeviceActivity :
                 "0" -> {
                     item.propertyNumberVo?.run {
                         HeatingTemperatureSelectDialog.Builder(this@ExecuteSceneDeviceActivity)
-                            .setOnItemChooseCall { presetTemplateId, detailsId, value ->
-                                item.productSceneId = presetTemplateId
-                                item.productScenePropertyId = detailsId
+                            .setOnItemChooseCall { productSceneId, propertyId, value ->
+                                item.productSceneId = productSceneId
+                                item.productScenePropertyId = propertyId
                                 item.value = value
                                 mAdapter.notifyItemChanged(position)
                                 showOk()
@@ -155,12 +155,12 @@ class ExecuteSceneDeviceActivity :
      * The OK button is marked selected when at least one item has a chosen productScenePropertyId.
      */
     fun showOk() {
-        var bool = false
+        var hasChoice = false
         mAdapter.data.forEach { it ->
             if (!it.productScenePropertyId.isNullOrEmpty())
-                bool = true
+                hasChoice = true
         }
-        mBinding.tvItemOk.isSelected = bool
+        mBinding.tvItemOk.isSelected = hasChoice
     }
 
     lateinit var mAdapter: ExecuteSceneDeviceAdapter

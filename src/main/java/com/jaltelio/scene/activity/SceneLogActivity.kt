@@ -88,7 +88,7 @@ class SceneLogActivity : BaseMvvmActivity<ActivitySceneLogBinding, SceneViewMode
                 }
             }
         }
-        mViewModel.deleteSceneLiveData.observe(this) {
+        mViewModel.deleteSceneLogLiveData.observe(this) {
             dismissLoading()
             onRefresh(mBinding.refreshLayout)
         }

@@ -95,9 +95,9 @@ class TriggerSceneDeviceActivity : BaseMvvmActivity<ActivityExecuteSceneDeviceBi
                 .show()
         } else if (numberVo?.type == "0") {
             HeatingTemperatureSelectDialog.Builder(this)
-                .setOnItemChooseCall { sceneId, detailsId, value ->
-                    if (tag != "1") return@setOnItemChooseCall set(item, sceneId, detailsId, "", value, "")
-                    chooseOne(this, item.name, VALUE_RULES) { set(item, sceneId, detailsId, "", value, it) }
+                .setOnItemChooseCall { sceneId, propertyId, value ->
+                    if (tag != "1") return@setOnItemChooseCall set(item, sceneId, propertyId, "", value, "")
+                    chooseOne(this, item.name, VALUE_RULES) { set(item, sceneId, propertyId, "", value, it) }
                 }
                 .setonClearListener { set(item, "", "", "", "", "") }
                 .setData(numberVo, item.value.orEmpty(), item.unit.orEmpty(), item.name)

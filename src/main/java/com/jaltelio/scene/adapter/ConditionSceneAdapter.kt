@@ -91,15 +91,15 @@ class ConditionSceneAdapter : BaseRecyclerViewAdapter<ConditionVoList, LayoutSce
             val deviceVo = item.deviceVo
             if (deviceVo != null) {
                 setUrl(ivSceneDeviceImage, deviceVo.productImage)
-                val sceneName =
+                val deviceName =
                     ViewUtils.limitString(deviceVo.deviceTagName ?: "")
                 val roomName =
                     ViewUtils.limitString(deviceVo.roomName ?: "")
                 // An empty room name drops the separator, giving "Name" rather than "Name | ".
                 if (roomName.isEmpty()) {
-                    tvSceneName.text = sceneName
+                    tvSceneName.text = deviceName
                 } else {
-                    tvSceneName.text = "$sceneName | $roomName"
+                    tvSceneName.text = "$deviceName | $roomName"
                 }
                 // The more-hint and no-device label appear only when deviceId is null or empty.
                 if (TextUtils.isEmpty(deviceVo.deviceId)) {
@@ -174,9 +174,9 @@ class ConditionSceneAdapter : BaseRecyclerViewAdapter<ConditionVoList, LayoutSce
                     }
                     "4" -> {
                         // For example, weeks "1,3,5" gives three day labels joined by "、".
-                        val split = timeVo.weeks?.split(",")?.toList()
-                        val weeks = split?.map { "${it.numberToChineseDay()}" }
-                        tvSceneContent.text = weeks?.joinToString(separator = "、", postfix = "") { "$it" }
+                        val split = timeVo.weeks?.split(",")
+                        val weeks = split?.map { it.numberToChineseDay() }
+                        tvSceneContent.text = weeks?.joinToString(separator = "、", postfix = "")
                     }
                 }
                 tvSceneContent.visible()

@@ -18,7 +18,7 @@ object HeatingTemperatureSelectDialog {
         private var unit = ""
         private var title: String? = null
 
-        fun setOnItemChooseCall(call: (presetTemplateId: String?, detailsId: String?, value: String?) -> Unit) =
+        fun setOnItemChooseCall(call: (productSceneId: String?, propertyId: String?, value: String?) -> Unit) =
             apply { onChoose = call }
 
         fun setonClearListener(call: () -> Unit) = apply { onClear = call }

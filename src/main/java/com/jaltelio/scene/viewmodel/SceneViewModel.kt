@@ -25,7 +25,7 @@ class SceneViewModel : BaseViewModel() {
     val devicesLiveData = MutableLiveData<MutableList<Devices>?>()
     val sceneListLiveData = MutableLiveData<MutableList<sceneList?>?>()
     val sceneLogLiveData = MutableLiveData<SceneLogPage?>()
-    val deleteSceneLiveData = MutableLiveData<Any?>()
+    val deleteSceneLogLiveData = MutableLiveData<Any?>()
     val recommendedScenesLiveData = MutableLiveData<MutableList<RecommendedScene>?>()
 
     private fun <T> load(liveData: MutableLiveData<T?>, call: suspend () -> T) {
@@ -59,8 +59,8 @@ class SceneViewModel : BaseViewModel() {
     fun sceneLogs(groupId: String, page: Int, size: Int, logId: String) =
         load(sceneLogLiveData) { sceneRepository.sceneLogs(groupId, page, size, logId) }
 
-    /** Clears the family's scene log; the result arrives on [deleteSceneLiveData]. */
-    fun deleteSceneLog(groupId: String) = load(deleteSceneLiveData) { sceneRepository.deleteSceneLog(groupId) }
+    /** Clears the family's scene log; the result arrives on [deleteSceneLogLiveData]. */
+    fun deleteSceneLog(groupId: String) = load(deleteSceneLogLiveData) { sceneRepository.deleteSceneLog(groupId) }
 
     fun recommendedScenes(): LiveData<MutableList<RecommendedScene>?> {
         load(recommendedScenesLiveData) { sceneRepository.recommendedScenes() }
