@@ -75,10 +75,10 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
 
         // Each list gets its own layout manager because a RecyclerView cannot share its
         // LayoutManager with another RecyclerView; reusing one throws IllegalArgumentException.
-        val gridLayoutManager1 = WrapContentGridLayoutManager(activity, 2)
+        val manualLayoutManager = WrapContentGridLayoutManager(activity, 2)
         mManualAdapter = MyManualSceneAdapter()
         mBinding?.rvManualScenario?.apply {
-            layoutManager = gridLayoutManager1
+            layoutManager = manualLayoutManager
             // Index 0 puts this spacing first among the decorations. Two columns with 11dp gaps.
             addItemDecoration(
                 GridSpaceItemDecoration(
@@ -89,10 +89,10 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
         }
 
 
-        val gridLayoutManager2 = WrapContentGridLayoutManager(activity, 2)
+        val automaticLayoutManager = WrapContentGridLayoutManager(activity, 2)
         mAutomaticAdapter = MyAutomaticExecutionAdapter()
         mBinding?.rvAutomaticScene?.apply {
-            layoutManager = gridLayoutManager2
+            layoutManager = automaticLayoutManager
             addItemDecoration(
                 GridSpaceItemDecoration(
                     2, DisplayUtil.dpToPx(11)
@@ -103,24 +103,24 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
 
         mManualAdapter.setOnItemClickListener { view, i ->
             if ("2" != role) {
-                val sceneList = mManualAdapter.getItem(i)
+                val scene = mManualAdapter.getItem(i)
                 // The flag is set before the rebind so the clicked cell redraws with it before the
                 // editor opens.
-                sceneList?.didClick = true
+                scene?.didClick = true
                 mManualAdapter.notifyItemChanged(i)
                 ARouter.getInstance().build("/scene/activity/CreateSceneActivity")
-                    .withString("sceneId", sceneList?.id).withString("editscene", "1").navigation()
+                    .withString("sceneId", scene?.id).withString("editscene", "1").navigation()
             } else {
                 Toaster.show("暂无场景编辑权限")
             }
         }
         mAutomaticAdapter.setOnItemClickListener { view, i ->
             if ("2" != role) {
-                val automaticAdapter = mAutomaticAdapter.getItem(i)
-                automaticAdapter?.didClick = true
+                val scene = mAutomaticAdapter.getItem(i)
+                scene?.didClick = true
                 mAutomaticAdapter.notifyItemChanged(i)
                 ARouter.getInstance().build("/scene/activity/CreateSceneActivity")
-                    .withString("sceneId", automaticAdapter?.id).withString("editscene", "1")
+                    .withString("sceneId", scene?.id).withString("editscene", "1")
                     .navigation()
             } else
                 Toaster.show("暂无场景编辑权限")
@@ -179,23 +179,23 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
     private fun onAutoScene(checked: Boolean, i: Int) {
         // didExecute is set before notifyItemChanged so the rebind picks it up. useStatus takes
         // the switch value at once, before the request returns.
-        val t = mAutomaticAdapter.getItem(i)?.apply {
+        val scene = mAutomaticAdapter.getItem(i)?.apply {
             this.didExecute = true
         }
-        t?.useStatus = checked
+        scene?.useStatus = checked
         mAutomaticAdapter.notifyItemChanged(i)
-        t?.id?.let {
+        scene?.id?.let {
             showLoading()
             mViewModel.startScene(it, checked)
         }
     }
 
     private fun onManualScene(i: Int) {
-        val t = mManualAdapter.getItem(i)?.apply {
+        val scene = mManualAdapter.getItem(i)?.apply {
             this.didExecute = true
         }
         mManualAdapter.notifyItemChanged(i)
-        t?.id?.let {
+        scene?.id?.let {
             showLoading()
             mViewModel.doScene(it)
         }
@@ -270,33 +270,33 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
             dismissLoading()
             mBinding?.refreshLayout?.finishRefresh()
             it?.let {
-                val mMyManualScene = mutableListOf<sceneList?>()
-                val mMyAuto = mutableListOf<sceneList?>()
-                for (ite in it) {
+                val manualScenes = mutableListOf<sceneList?>()
+                val automaticScenes = mutableListOf<sceneList?>()
+                for (scene in it) {
                     // Only type "1" counts as manual. Every other value, including a null item or
                     // a null type, goes to the automatic list.
-                    if (ite?.type == "1") {
-                        mMyManualScene.add(ite)
+                    if (scene?.type == "1") {
+                        manualScenes.add(scene)
                     } else {
-                        mMyAuto.add(ite)
+                        automaticScenes.add(scene)
                     }
                 }
                 // The empty layout is hidden first, then shown again below when the server returns
                 // an empty list. Both adapters still get their (empty) data before that.
                 mBinding?.llEmptyLayout?.gone()
 
-                if (mMyManualScene.isEmpty()) {
+                if (manualScenes.isEmpty()) {
                     mBinding?.tvManualTitle?.gone()
                 } else {
                     mBinding?.tvManualTitle?.visible()
                 }
-                if (mMyAuto.isEmpty()) {
+                if (automaticScenes.isEmpty()) {
                     mBinding?.tvAutoTitle?.gone()
                 } else {
                     mBinding?.tvAutoTitle?.visible()
                 }
-                mManualAdapter.setData(mMyManualScene)
-                mAutomaticAdapter.setData(mMyAuto)
+                mManualAdapter.setData(manualScenes)
+                mAutomaticAdapter.setData(automaticScenes)
 
                 if (it.size == 0) {
                     mBinding?.llEmptyLayout?.visible()
@@ -347,15 +347,15 @@ class MySceneFragment : BaseMvvmFragment<FragmentMySceneBinding, MainViewModel>(
 
                 // Sizes are read after the removal, so the titles and the empty layout reflect the
                 // list that remains.
-                val size1 = mManualAdapter.getData().size
-                val size2 = mAutomaticAdapter.getData().size
-                if (size1 == 0) {
+                val manualCount = mManualAdapter.getData().size
+                val automaticCount = mAutomaticAdapter.getData().size
+                if (manualCount == 0) {
                     mBinding?.tvManualTitle?.gone()
                 }
-                if (size2 == 0) {
+                if (automaticCount == 0) {
                     mBinding?.tvAutoTitle?.gone()
                 }
-                if (size1 == 0 && size2 == 0) {
+                if (manualCount == 0 && automaticCount == 0) {
                     mBinding?.llEmptyLayout?.visible()
                 }
             }

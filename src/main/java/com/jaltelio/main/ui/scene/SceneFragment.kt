@@ -67,9 +67,9 @@ class SceneFragment : BaseMvvmFragment<FragmentSceneBinding, HomeViewModel>() {
         }
         // Each emission replaces mDevices.
         sharedViewModel.devicesLiveData.observe(this) {
-            it?.let { it1 ->
+            it?.let { devices ->
                 mDevices.clear()
-                mDevices.addAll(it1)
+                mDevices.addAll(devices)
             }
         }
         FamilyManager.familyIdLiveData.observe(this) {
@@ -209,7 +209,7 @@ class SceneFragment : BaseMvvmFragment<FragmentSceneBinding, HomeViewModel>() {
         }
     }
 
-    private fun setTabTextSize(tabFirst: TabLayout.Tab?) {
+    private fun setTabTextSize(tab: TabLayout.Tab?) {
         val tabView = TextView(requireContext())
         tabView.typeface = Typeface.DEFAULT_BOLD
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
@@ -219,8 +219,8 @@ class SceneFragment : BaseMvvmFragment<FragmentSceneBinding, HomeViewModel>() {
                 com.jaltelio.common.R.color.color_2D2D2D
             )
         )
-        tabView.text = tabFirst?.text
-        tabFirst?.customView = tabView
+        tabView.text = tab?.text
+        tab?.customView = tabView
     }
 
     override fun onDestroy() {
