@@ -98,11 +98,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             ViewModelProvider(this)[SharedSelectFamilyViewModel::class.java]
 
         ApkUtil.deleteOldApk(this, getExternalCacheDir()?.path + "/arrow.apk") //删除旧的apk安装语
-        val childAt = mBinding.navView.getChildAt(0)
+        val menuView = mBinding.navView.getChildAt(0)
         //禁用底部导航栏长按Toast
-        childAt.findViewById<View>(R.id.navi_home).setOnLongClickListener { true }//禁用
-        childAt.findViewById<View>(R.id.navi_system).setOnLongClickListener { true }//禁用
-        childAt.findViewById<View>(R.id.navi_mine).setOnLongClickListener { true }//禁用
+        menuView.findViewById<View>(R.id.navi_home).setOnLongClickListener { true }//禁用
+        menuView.findViewById<View>(R.id.navi_system).setOnLongClickListener { true }//禁用
+        menuView.findViewById<View>(R.id.navi_mine).setOnLongClickListener { true }//禁用
 
         /***********************************保活机制***************************************/
         mScreenBroadcastReceiver = ScreenBroadcastReceiver()
@@ -186,17 +186,16 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                         }
                         return@Builder
                     }
-                    val apkDir = File(getExternalCacheDir()?.path + "/arrow.apk")
-                    val apkExists = apkDir.exists()
-                    if (apkExists) {
+                    val apkFile = File(getExternalCacheDir()?.path + "/arrow.apk")
+                    if (apkFile.exists()) {
                         val apkFileUri = FileProvider.getUriForFile(
                             this,
                             applicationContext.packageName + ".fileProvider",
-                            apkDir
+                            apkFile
                         )
-                        ApkUtil.installAPK(this, apkFileUri, apkDir)
+                        ApkUtil.installAPK(this, apkFileUri, apkFile)
                     } else {
-                        appVersion.url?.let { it1 -> startUpdate(it1) }
+                        appVersion.url?.let { url -> startUpdate(url) }
                     }
                 }.setContent(appVersion.description).create().show()
             }
@@ -215,7 +214,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun getAppVersion() {
-        mViewModel.AppVersions()
+        mViewModel.getAppVersion()
     }
 
     /**
@@ -278,7 +277,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         mBinding.clMainSelectDevice.onClick { }
         //取消绑定
         mBinding.ivItemMainCheck.onClick {
-            isShowDevice("1")
+            endSelectDevices("1")
         }
 
         //重命名
@@ -303,7 +302,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 Toaster.show("当前权限不能移动设备")
                 return@onClick
             }
-            isShowDevice("3")
+            endSelectDevices("3")
         }
         //置顶
         mBinding.llItemMainTop.onClick {
@@ -311,7 +310,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 Toaster.show("请选择设备")
                 return@onClick
             }
-            isShowDevice("4")
+            endSelectDevices("4")
         }
         //删除设备
         mBinding.llItemMainDeleteDevice.onClick {
@@ -327,13 +326,13 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 this@MainActivity,
                 mSelectDevices.size.toString(),
             ) {
-                isShowDevice("5")
+                endSelectDevices("5")
             }.show()
         }
 
     }
 
-    fun isShowDevice(type: String) {
+    fun endSelectDevices(type: String) {
         mBinding.navView.visibility = View.VISIBLE
         mBinding.clMainSelectDevice.visibility = View.GONE
         mBinding.llMainBottomLayout.visibility = View.GONE
@@ -349,8 +348,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             .setMessage("智能马桶温度传感器异常，故障代码E5")
             .setConfirm("立即报修")
             .setCancel("我知道了")
-            .setonCancelListener { delCutIntegralDialog -> delCutIntegralDialog?.dismiss() }
-            .setonConfirmListener { delCutIntegralDialog -> delCutIntegralDialog?.dismiss() }
+            .setonCancelListener { dialog -> dialog?.dismiss() }
+            .setonConfirmListener { dialog -> dialog?.dismiss() }
             .create().show()
     }
 
@@ -370,7 +369,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (isShowDevice) {
-            isShowDevice("0")
+            endSelectDevices("0")
             isShowDevice = false
             return
         }

@@ -43,7 +43,7 @@ class MainViewModel : BaseViewModel() {
     fun getUsers() = load(userLiveData) { mainRepository.users() }
 
     /** The version the server offers; a failure stays silent. */
-    fun AppVersions() {
+    fun getAppVersion() {
         launchUI(
             error = { _, _ -> appVersionLiveData.value = null },
             block = { appVersionLiveData.value = mainRepository.appVersion() })

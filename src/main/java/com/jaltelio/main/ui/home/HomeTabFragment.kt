@@ -60,7 +60,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
     private var groupId: String? = ""
     private var roomId: String? = ""
     private var familyRole = ""
-   private var  iswhich :Boolean? = false
+   private var  isTabVisible :Boolean? = false
 
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -131,12 +131,12 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
                         mAdapter.notifyItemChanged(position)
                         selectDevice(this ,position)
                     }else{
-                        val url_chat = if(ArrowAppHelper.isTest()){
+                        val apiUrl = if(ArrowAppHelper.isTest()){
                             "https://api-uat.iot.example"
                         }else {
                             "https://admin.iot.example"
                         }
-                        val deviceH5 = DeviceH5(deviceId,deviceName,deviceTagName,productId,productCode,productImage,FamilyManager.getFamilyRole(),url_chat,
+                        val deviceH5 = DeviceH5(deviceId,deviceName,deviceTagName,productId,productCode,productImage,FamilyManager.getFamilyRole(),apiUrl,
                             UserManager.getUserPhone(),sourceId,"jaltelio")
                         // The plugin page is the host plus pluginPath, with pluginLatestVersion
                         // passed as the "v" query parameter. Test builds use the test hosts.
@@ -244,7 +244,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
                     mAdapter.setFixedPosition(it.size-1)
                     mAdapter.setData(it)
                 }else {
-                    checkData(it, roomId)
+                    setRoomDevices(it, roomId)
                 }
 
             }
@@ -317,7 +317,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         LiveDataBus.get().with("key_livedata_bus_edit_rename_devices_succeed").observe(this, Observer {
             // The visible tab already reloads from its own deviceRenameLiveData observer, which
             // posted this key. Only the other tabs refresh here.
-            if (iswhich == true)
+            if (isTabVisible == true)
                 return@Observer
             mDevices.clear()
             mAllDevices.clear()
@@ -332,7 +332,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         LiveDataBus.get().with("key_livedata_bus_edit_delete_devices").observe(this, Observer {
             // The visible tab already reloads from its own deviceDeleteLiveData observer, which
             // posted this key. Only the other tabs refresh here.
-            if (iswhich == true)
+            if (isTabVisible == true)
                 return@Observer
             mDevices.clear()
             mAllDevices.clear()
@@ -359,7 +359,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(it: DeviceMessageEvent) {
+    fun onMessageEvent(event: DeviceMessageEvent) {
             // Any device message reloads the current list and drops the selection. The clear key
             // then carries an empty JSON array.
             mDevices.clear()
@@ -383,7 +383,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
     private fun moveDevices() {
        // Every tab observes the same edit bus key, so only the tab currently visible to the user
        // acts on it.
-       if (iswhich == false){
+       if (isTabVisible == false){
            return
        }
         if (FamilyManager.getFamilyRole() == "2") {
@@ -403,7 +403,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
      * 设备重命名
      */
     private fun renameDevice() {
-        if (iswhich == false){
+        if (isTabVisible == false){
             return
         }
         if (FamilyManager.getFamilyRole() == "2") {
@@ -445,7 +445,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
      * 删除设备
      */
     private fun deleteDevice() {
-       if (iswhich == false){
+       if (isTabVisible == false){
            return
        }
         if (FamilyManager.getFamilyRole() == "2") {
@@ -493,16 +493,15 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
      */
     private fun tickBack() {
 
-        if (iswhich == false){
+        if (isTabVisible == false){
             return
         }
             mAdapter.setIcon(false)
             isShow = false
             cancelDevice(mAdapter.data)
             mAdapter.toggleLastItemVisibility()
-        val datadata=  mAdapter.getData()
         val stringBuilder = StringBuilder()
-        datadata.forEach {
+        mAdapter.data.forEach {
             // The add tile is skipped so only real device ids are sent, in the order left by
             // dragging.
             if (it.isAdd == false){
@@ -533,7 +532,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
      * 置顶
      */
     private fun setToTop() {
-        if (iswhich == false){
+        if (isTabVisible == false){
             return
         }
         selectedPositions()
@@ -556,9 +555,8 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         }
         // After pinning, the whole adapter order (without the add tile) is sent as one
         // comma-separated id list, as in tickBack.
-        val datadata=  mAdapter.getData()
         val stringBuilder = StringBuilder()
-        datadata.forEach {
+        mAdapter.data.forEach {
             if (it.isAdd == false){
                 if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(",")
@@ -603,7 +601,7 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
         }
     }
 
-    private fun checkData(devices: MutableList<Devices>, roomid: String?) {
+    private fun setRoomDevices(devices: MutableList<Devices>, roomid: String?) {
         mDevices.clear()
         // The room list is copied into mDevices, and the add tile is appended there and pinned as
         // the last position.
@@ -618,8 +616,8 @@ class HomeTabFragment : BaseMvvmFragment<FragmentHomeDevicesBinding,HomeViewMode
     }
 
     override fun onFragmentVisible(isVisibleToUser: Boolean) {
-        // iswhich gates the edit actions and the shared bus refreshes.
-        iswhich = isVisibleToUser
+        // isTabVisible gates the edit actions and the shared bus refreshes.
+        isTabVisible = isVisibleToUser
         LogUtil.e("HomeTabFragment:"+isVisibleToUser)
     }
     fun setData(){

@@ -169,7 +169,7 @@ class ServiceFragment : BaseMvvmFragment<FragmentServiceBinding, MainViewModel>(
     }
 
     private fun openWx(userName: String, path: String) {
-        ArrowAppHelper.isisApplet()
+        ArrowAppHelper.isAppletPreview()
         //通过appId创建IWXAPI对象
         val iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID") //appid, 应用ID
         // Without WeChat installed, no request is sent and only the toast appears.
@@ -177,9 +177,9 @@ class ServiceFragment : BaseMvvmFragment<FragmentServiceBinding, MainViewModel>(
             val req = WXLaunchMiniProgram.Req()
             req.userName = userName
             req.path = path
-            // In the WeChat SDK, 2 launches the preview build and 0 launches the release build.
             req.miniprogramType =
-                if (ArrowAppHelper.isisApplet()) 2 else 0 //小程序版本类型
+                if (ArrowAppHelper.isAppletPreview()) WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
+                else WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //小程序版本类型
             iwxapi.sendReq(req) //调用api接口，发送数据到微信
         } else {
             Toaster.show("请先安装微信客户端")
