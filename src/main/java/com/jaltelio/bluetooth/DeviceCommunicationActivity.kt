@@ -39,10 +39,10 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
     private var blueName: String = ""
     private var wifiName: String = ""
     private var wifiPassword: String = ""
-    var countDownCoroutines: Job? = null
-    var ivBleConnectHint: ObjectAnimator? = null
-    var ivDeviceBindingHint: ObjectAnimator? = null
-    var ivDeviceNetworkingHint: ObjectAnimator? = null
+    var countDownJob: Job? = null
+    var bleConnectAnimator: ObjectAnimator? = null
+    var bindingAnimator: ObjectAnimator? = null
+    var networkingAnimator: ObjectAnimator? = null
     private var deviceName: String = ""
     private var sn: String = ""
     private var initPercent = 0f
@@ -94,7 +94,7 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
         mObjectAnimatorStart.duration = 1000
         mObjectAnimatorStart.repeatCount = ObjectAnimator.INFINITE
         mObjectAnimatorStart.start()
-        ivBleConnectHint = mObjectAnimatorStart
+        bleConnectAnimator = mObjectAnimatorStart
 
         val mObjectAnimatorNetworking = ObjectAnimator.ofFloat(
             //联网
@@ -104,7 +104,7 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
         )
         mObjectAnimatorNetworking.duration = 1000
         mObjectAnimatorNetworking.repeatCount = ObjectAnimator.INFINITE
-        this.ivDeviceNetworkingHint = mObjectAnimatorNetworking
+        this.networkingAnimator = mObjectAnimatorNetworking
 
         val mObjectAnimatorBinding = ObjectAnimator.ofFloat(  //绑定
             mBinding.ivDeviceBindingStart,
@@ -113,7 +113,7 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
         )
         mObjectAnimatorBinding.duration = 1000
         mObjectAnimatorBinding.repeatCount = ObjectAnimator.INFINITE
-        this.ivDeviceBindingHint = mObjectAnimatorBinding
+        this.bindingAnimator = mObjectAnimatorBinding
     }
 
     override fun initData() {
@@ -151,13 +151,13 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                         if (it) {
                             // Cancelling the timer stops the polling and keeps onFinish from
                             // showing the network error after a successful check.
-                            countDownCoroutines?.cancel()
+                            countDownJob?.cancel()
                             mBinding.pbProgressBar.progress = 100f
-                            ivDeviceNetworkingHint?.cancel()
+                            networkingAnimator?.cancel()
                             mBinding.ivDeviceNetworkingStart.gone()
                             mBinding.ivDeviceNetworkingStart2.visible()
                             mBinding.llDeviceBindingLayout.visibility = View.VISIBLE
-                            ivDeviceBindingHint?.start()
+                            bindingAnimator?.start()
                             val familyId = FamilyManager.getFamilyId()
                             // With no family id, no bind request is sent and the screen stays on
                             // the binding step.
@@ -177,10 +177,10 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                     it?.let {
                         // A result without deviceId skips the success screen, but the bus message
                         // and finish still run.
-                        it.deviceId?.let { it1 ->
+                        it.deviceId?.let { deviceId ->
                             DeviceSuccessActivity.start(
                                 this,
-                                it1,
+                                deviceId,
                                 it.deviceTagName.toString()
                             )
                         }
@@ -208,16 +208,16 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
     fun onMessageEvent(bleData: BleData) {
         LogUtil.i("$bleData")
         // Data "0" means success. Any other value shows the connection error and stops the timer.
-        if (bleData.status == "CONNECT_BLE") {    //蓝牙连接
+        if (bleData.status == BleLinker.CONNECT_BLE) {    //蓝牙连接
             if (bleData.data == "0") {
                 progressTimer(20, 60f, 90f)
-                ivBleConnectHint?.cancel()
+                bleConnectAnimator?.cancel()
                 mBinding.ivBleConnectStart.gone()
                 mBinding.ivBleConnectStart2.visible()
                 mBinding.llDeviceNetworkingLayout.visibility = View.VISIBLE
-                ivDeviceNetworkingHint?.start()
+                networkingAnimator?.start()
             } else {
-                countDownCoroutines?.cancel()
+                countDownJob?.cancel()
                 // The back button is hidden on the error screen, so leaving goes through the retry
                 // button.
                 mBinding.apply {
@@ -234,25 +234,25 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                     tvErrorContent3.text = "手机与设备之间避免物体阻隔"
                 }
             }
-        } else if (bleData.status == "CONFIG_BLE") {     //开始配网
+        } else if (bleData.status == BleLinker.CONFIG_BLE) {     //开始配网
             if (bleData.data == "0") {
                 // deviceName and sn must be stored before progressTimer(80, ...). Its ticks poll
                 // with deviceName, and the later bind request sends both values.
                 deviceName = bleData.deviceName.toString()
                 sn = bleData.sn.toString()
                 progressTimer(80, 20f, 30f)
-                ivBleConnectHint?.cancel()
+                bleConnectAnimator?.cancel()
                 mBinding.ivBleConnectStart.gone()
                 mBinding.ivBleConnectStart2.visible()
-                ivDeviceNetworkingHint?.cancel()
+                networkingAnimator?.cancel()
                 mBinding.llDeviceNetworkingLayout.visibility = View.VISIBLE
                 mBinding.ivDeviceNetworkingStart.gone()
                 mBinding.ivDeviceNetworkingStart2.visible()
                 mBinding.llDeviceBindingLayout.visibility = View.VISIBLE
-                ivDeviceBindingHint?.start()
+                bindingAnimator?.start()
 
             } else {
-                countDownCoroutines?.cancel()
+                countDownJob?.cancel()
                 // Network errors show rows 4 and 5, which the connection error hides.
                 mBinding.apply {
                     llBleLayout.visibility = View.GONE
@@ -274,10 +274,10 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
             // The old flow polls from the 20 stage with isOld set. The bind spinner is not
             // started, and the device name only comes later with OldCONFIG_BLE.
             progressTimer(20, 60f, 90f, true)
-            ivBleConnectHint?.cancel()
+            bleConnectAnimator?.cancel()
             mBinding.ivBleConnectStart.gone()
             mBinding.ivBleConnectStart2.visible()
-            ivDeviceNetworkingHint?.start()
+            networkingAnimator?.start()
             mBinding.llDeviceNetworkingLayout.visibility = View.VISIBLE
         } else if (bleData.status == "OldCONFIG_BLE") {  //旧版开始配网
             deviceName = bleData.deviceName.toString()
@@ -295,7 +295,7 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
      */
     private fun progressTimer(percent: Int, range: Float, time: Float, isOld: Boolean = false) {
         //先停止
-        countDownCoroutines?.cancel()
+        countDownJob?.cancel()
         initPercent = percent.toFloat()
         mBinding.pbProgressBar.progress = initPercent
         mBinding.pbProgressBar.setProgressMax(100f)
@@ -315,17 +315,17 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                 //当初始值为80 说明蓝牙已经连接成功。需要开始配网时做轮询操作。
                 //旧版也需要做轮询操作
                 if (percent == 80 || isOld) {
-                    ivBleConnectHint?.cancel()
+                    bleConnectAnimator?.cancel()
                     mBinding.ivBleConnectStart.gone()
                     mBinding.ivBleConnectStart2.visible()
                     mBinding.llDeviceNetworkingLayout.visibility = View.VISIBLE
                     //旧版没有绑定所以不用开始动画
                     if (!isOld) {
-                        ivDeviceNetworkingHint?.cancel()
+                        networkingAnimator?.cancel()
                         mBinding.ivDeviceNetworkingStart.gone()
                         mBinding.ivDeviceNetworkingStart2.visible()
                         mBinding.llDeviceBindingLayout.visibility = View.VISIBLE
-                        ivDeviceBindingHint?.start()
+                        bindingAnimator?.start()
                     }
                     if (!TextUtils.isEmpty(deviceName)) {
                         mViewModel.recentNetwork(deviceName)
@@ -393,8 +393,8 @@ class DeviceCommunicationActivity : BaseMvvmActivity<ActivityDeviceCommunication
                     }
                 }
             })
-        countDownCoroutines = job
-        job?.start()
+        countDownJob = job
+        job.start()
     }
 
 

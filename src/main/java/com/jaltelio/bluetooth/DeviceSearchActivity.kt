@@ -124,10 +124,10 @@ class DeviceSearchActivity : BaseMvvmActivity<ActivityDeviceSearchBinding, BleVi
     }
 
     private fun updateState() {
-        val text1 = mBinding.etDeviceName.text?.trim().toString()
+        val keyword = mBinding.etDeviceName.text?.trim().toString()
         // Blank or whitespace-only input runs no search. It clears the list and shows the history
         // block and empty state.
-        if (text1.isEmpty()){
+        if (keyword.isEmpty()){
             mAdapter.setData(null)
             mBinding.clHistoryLayout.visibility = View.VISIBLE
             mBinding.rvDevices.gone()
@@ -136,10 +136,10 @@ class DeviceSearchActivity : BaseMvvmActivity<ActivityDeviceSearchBinding, BleVi
         }
         mBinding.clHistoryLayout.visibility = View.GONE
         // The query is sent as a single "keyword" entry holding the trimmed text.
-        val mutableMapOf = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, String>()
 
-        mutableMapOf["keyword"] = text1
-        mViewModel.deviceslist(mutableMapOf)
+        params["keyword"] = keyword
+        mViewModel.deviceslist(params)
     }
 
 }
