@@ -74,14 +74,14 @@ class MessageNotificationActivity : BaseMvvmActivity<ActivityMessageNotification
             // relationId and homeId; any other category is only marked read.
             if (item?.category == "0") {
                 //系统消息详情
-                SystemMessageDetailsActivity.start(this, item!!.id)
+                SystemMessageDetailsActivity.start(this, item.id)
             } else if (item?.category == "1") {
                 //设备消息详情
-                DeviceMessageDetailsActivity.start(this, item!!.id)
+                DeviceMessageDetailsActivity.start(this, item.id)
             } else if (item?.category == "2") {
                 ARouter.getInstance().build("/scene/activity/SceneLogActivity")
-                    .withString("logid", item?.relationId.toString())
-                    .withString("groupId", item?.homeId.toString())
+                    .withString("logid", item.relationId.toString())
+                    .withString("groupId", item.homeId.toString())
                     .navigation()
             }
         }

@@ -32,7 +32,7 @@ class NotificationSettingsActivity :
     override fun initData() {
 
         showLoading()
-        mViewModel.newsSettingHont()
+        mViewModel.newsHostSetting()
         mViewModel.newsHostSettingLiveData.observe(this) { it ->
             dismissLoading()
             it?.let {
@@ -91,7 +91,7 @@ class NotificationSettingsActivity :
         // keeps the switches and the do-not-disturb label in step with them.
         LiveDataBus.get().with("key_livedata_bus_news_settings_succeed", String::class.java)
             .observe(this) {
-                mViewModel.newsSettingHont()
+                mViewModel.newsHostSetting()
             }
 
         // This observer only closes the loading dialog opened in postSetting.

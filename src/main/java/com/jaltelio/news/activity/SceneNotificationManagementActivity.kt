@@ -108,9 +108,9 @@ class SceneNotificationManagementActivity : BaseMvvmActivity<ActivitySceneNotifi
             // Built once, so the selection callback is registered only once.
             if (familyFamilyManagementPopup == null) {
                 familyFamilyManagementPopup = NewsFamilyFamilyManagementPopup(this)
-                familyFamilyManagementPopup?.setOnItemSelectFamilyCallback { itemType, selectIndex ->
-                    selectFamily = itemType
-                    selectPosition = selectIndex
+                familyFamilyManagementPopup?.setOnItemSelectFamilyCallback { family, position ->
+                    selectFamily = family
+                    selectPosition = position
                     mBinding.tvTopFamily.text = selectFamily?.homeName
                     mViewModel.newsChildSettingDetail("2", selectFamily?.homeId.orEmpty())
                 }

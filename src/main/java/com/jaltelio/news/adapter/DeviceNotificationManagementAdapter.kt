@@ -22,10 +22,7 @@ class DeviceNotificationManagementAdapter :
     parent: ViewGroup,
     viewType: Int
   ): LayoutDeviceNotificationManagementBinding {
-    val binding = LayoutDeviceNotificationManagementBinding.inflate(
-      layoutInflater, parent, false
-    )
-    return binding
+    return LayoutDeviceNotificationManagementBinding.inflate(layoutInflater, parent, false)
   }
 
   override fun onBindDefViewHolder(

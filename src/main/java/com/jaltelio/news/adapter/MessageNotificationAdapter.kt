@@ -23,8 +23,7 @@ class MessageNotificationAdapter :
     layoutInflater: LayoutInflater,
     parent: ViewGroup, viewType: Int
   ): LayoutMessageNotificationBinding {
-    val binding = LayoutMessageNotificationBinding.inflate(layoutInflater, parent, false)
-    return binding
+    return LayoutMessageNotificationBinding.inflate(layoutInflater, parent, false)
   }
 
   override fun onBindDefViewHolder(

@@ -20,9 +20,7 @@ class NewsFamilyFamilyManagementPopupAdapter :
     layoutInflater: LayoutInflater,
     parent: ViewGroup, viewType: Int
   ): LayoutNewsFamilyFamilyManagementItemBinding {
-    val binding =
-      LayoutNewsFamilyFamilyManagementItemBinding.inflate(layoutInflater, parent, false)
-    return binding
+    return LayoutNewsFamilyFamilyManagementItemBinding.inflate(layoutInflater, parent, false)
   }
 
 
@@ -32,8 +30,7 @@ class NewsFamilyFamilyManagementPopupAdapter :
     position: Int
   ) {
     item ?: return
-    val viewBinding = holder.binding
-    viewBinding.apply {
+    holder.binding.apply {
       tvFamilyName.text = item.homeName
       // The highlight matches data.indexOf(item), which is the first equal element, not the bind
       // position. Both branches set colour and icon visibility so recycled rows are reset.

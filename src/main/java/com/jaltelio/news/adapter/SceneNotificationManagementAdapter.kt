@@ -21,11 +21,7 @@ class SceneNotificationManagementAdapter :
     parent: ViewGroup,
     viewType: Int
   ): LayoutSceneNotificationManagementBinding {
-    val binding = LayoutSceneNotificationManagementBinding.inflate(
-      layoutInflater,
-      parent, false
-    )
-    return binding
+    return LayoutSceneNotificationManagementBinding.inflate(layoutInflater, parent, false)
   }
 
   override fun onBindDefViewHolder(

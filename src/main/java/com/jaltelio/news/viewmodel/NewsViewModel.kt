@@ -46,7 +46,7 @@ class NewsViewModel : BaseViewModel() {
         error = { code, message -> Toaster.show(message); messageDetailsLiveData.value = null },
         block = { messageDetailsLiveData.value = newsRepository.messageDetails(messageId) })
 
-    fun newsSettingHont() = launchUI(
+    fun newsHostSetting() = launchUI(
         error = { code, message -> Toaster.show(message); newsHostSettingLiveData.value = null },
         block = { newsHostSettingLiveData.value = newsRepository.newsSetting() })
 
