@@ -71,8 +71,8 @@ class InviteFamilyActivity :
                         // Splitting "" still yields one empty element, so the empty case is
                         // handled separately to show 0 rather than 1. "a, b,c" counts as 3.
                         if(deviceIds.isNotEmpty()){
-                            val deviceIdsNew = deviceIds.split(",").map { it.trim() }
-                            mBinding.tvFamilyVisibleDevice.text = "${deviceIdsNew.size}个设备"
+                            val ids = deviceIds.split(",").map { it.trim() }
+                            mBinding.tvFamilyVisibleDevice.text = "${ids.size}个设备"
                         } else {
                             mBinding.tvFamilyVisibleDevice.text = "0个设备"
                         }

@@ -72,8 +72,8 @@ class MemberManagementActivity :
                             mBinding.tvFamilyVisiblePermission.text = "全部"
                         }else{
                             // "d1,d2" gives 2 entries, shown as "2个设备".
-                            val result = selectDevices.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-                            mBinding.tvFamilyVisiblePermission.text="${result.size}个设备"
+                            val ids = selectDevices.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                            mBinding.tvFamilyVisiblePermission.text="${ids.size}个设备"
                         }
 
                         // Every accepted selection is saved at once with the current name and
@@ -119,8 +119,8 @@ class MemberManagementActivity :
             mBinding.tvFamilyVisiblePermission.text = "全部"
         }else if(!memberBean?.deviceIds.isNullOrEmpty()){
             // "a, b,c" splits into 3 trimmed ids, so the label reads "3个设备".
-            val result = memberBean?.deviceIds?.split(",")?.map { it.trim() }
-            mBinding.tvFamilyVisiblePermission.text="${result?.size}个设备"
+            val ids = memberBean?.deviceIds?.split(",")?.map { it.trim() }
+            mBinding.tvFamilyVisiblePermission.text="${ids?.size}个设备"
         }else{
             mBinding.tvFamilyVisiblePermission.text="0个设备"
         }

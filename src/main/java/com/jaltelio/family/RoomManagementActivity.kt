@@ -40,9 +40,8 @@ class RoomManagementActivity : BaseMvvmActivity<ActivityRoomManagementBinding, F
         getMBinding().rvRoomManagement.layoutManager =
             LinearLayoutManager(getMBinding().rvRoomManagement.context)
         getMBinding().rvRoomManagement.adapter = mAdapter
-        val callback = SortCallBack(mAdapter)
-        val helper = ItemTouchHelper(callback)
-        helper.attachToRecyclerView(getMBinding()?.rvRoomManagement)
+        val helper = ItemTouchHelper(SortCallBack(mAdapter))
+        helper.attachToRecyclerView(getMBinding().rvRoomManagement)
         // Dragging starts only in edit mode, and returning true consumes the long press either
         // way.
         mAdapter.setOnItemLongClickListenerH { holder, _ ->
