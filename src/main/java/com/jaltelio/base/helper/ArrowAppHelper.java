@@ -25,7 +25,7 @@ public final class ArrowAppHelper {
     }
 
     /** True when the WeChat mini programs open as their preview version. */
-    public static boolean isisApplet() {
+    public static boolean isAppletPreview() {
         return false;
     }
 }

@@ -26,8 +26,8 @@ object TimeSelectionMSDialog {
             val minutes = picker("分", seconds / 60)
             val secs = picker("秒", seconds % 60)
             val row = LinearLayout(context).apply {
-                addView(minutes, LinearLayout.LayoutParams(0, -2, 1f))
-                addView(secs, LinearLayout.LayoutParams(0, -2, 1f))
+                addView(minutes, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+                addView(secs, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             }
             return AlertDialog.Builder(context).setTitle("延时").setView(row)
                 .setNegativeButton("取消", null)

@@ -60,10 +60,10 @@ object ExceptionHandler {
                     e
                 )
                 else ApiException(e.code(), e.message(), e)
-                // Runs for every 401, whether or not the token was kicked: cookies are cleared and
+                // Runs for every 401, whether or not the token was kicked: the token is cleared and
                 // a logout event is posted.
                 if (e.code() == ERROR.UNAUTHORIZED.code) {
-                    TokenManager.clearCookies()
+                    TokenManager.clearToken()
                     LiveDataBus.get().with("key_livedata_bus_log_out").postValue("bean")
                 }
                 apiException

@@ -27,7 +27,7 @@ object TokenManager {
     fun isLogin(): Boolean = getToken().isNotEmpty()
 
     /** Signs out: forgets the token. */
-    fun clearCookies() {
+    fun clearToken() {
         prefs.edit().clear().apply()
     }
 }

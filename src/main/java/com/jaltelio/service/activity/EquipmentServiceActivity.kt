@@ -50,7 +50,7 @@ class EquipmentServiceActivity : BaseMvvmActivity<ActivityEquipmentServiceBindin
     override fun initData() {
         deviceId = intent?.getStringExtra("devicesid") ?: ""
         showLoading()
-        mViewModel.deviceDetailslist(deviceId)
+        mViewModel.deviceDetails(deviceId)
         mViewModel.serviceConsumable(deviceId)
 
         mViewModel.devicesDetailLiveData.observe(this) {
@@ -84,30 +84,30 @@ class EquipmentServiceActivity : BaseMvvmActivity<ActivityEquipmentServiceBindin
         mBinding.clItemSpecification.onClick {
             // Only the host differs between test and production builds. The same PDF viewer path
             // is appended to either one.
-            val osType = if (ArrowAppHelper.isTest()) {
+            val baseUrl = if (ArrowAppHelper.isTest()) {
                 "https://uat-docs.example"
             } else {
                 "https://docs.example"
             }
-            ElectronicInstructionActivity.start(this, "$osType/h5/app-plugin/pdf/index.html", deviceName, instructionsUrl)
+            ElectronicInstructionActivity.start(this, "$baseUrl/h5/app-plugin/pdf/index.html", deviceName, instructionsUrl)
         }
     }
 
     /**
      * 打开微信
      */
-    private fun openWx(userId: String, path: String) {
+    private fun openWx(userName: String, path: String) {
         val wxApi = WXAPIFactory.createWXAPI(this, "wx_app_id_placeholder")
         // Without WeChat installed, no request is built and the user only sees a toast.
         if (wxApi.isWXAppInstalled) {
             val req = WXLaunchMiniProgram.Req()
-            req.userName = userId // 小程序的APPid
+            req.userName = userName // 小程序的APPid
             req.path = path //拉起的小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"，
             // Only type 2 or 0 is ever sent, chosen by the applet flag. Type 1 is never used here.
-            req.miniprogramType = if (ArrowAppHelper.isisApplet()) {
-                2
+            req.miniprogramType = if (ArrowAppHelper.isAppletPreview()) {
+                WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
             } else {
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             } // 正式版:0，测试版:1，体验版:2
             wxApi.sendReq(req)
         } else {

@@ -48,12 +48,12 @@ class ServiceDeviceSearchActivity : BaseMvvmActivity<ActivityServiceDeviceSearch
             // The item is saved to history before leaving. The search screen then finishes, so
             // going back skips it.
             SpecificationSearchManager.addSearchHistory(item)
-            val osType = if (ArrowAppHelper.isTest()) {
+            val baseUrl = if (ArrowAppHelper.isTest()) {
                 "https://uat-docs.example"
             } else {
                 "https://docs.example"
             }
-            ElectronicInstructionActivity.start(this, "$osType/h5/app-plugin/pdf/index.html", item.productName.toString(), item.instructionsUrl.toString())
+            ElectronicInstructionActivity.start(this, "$baseUrl/h5/app-plugin/pdf/index.html", item.productName.toString(), item.instructionsUrl.toString())
             finish()
         }
     }
@@ -107,8 +107,8 @@ class ServiceDeviceSearchActivity : BaseMvvmActivity<ActivityServiceDeviceSearch
             mBinding.clHistoryLayout.visibility = View.GONE
             // The request carries a single "keyword" entry. Results come back through
             // devicesListLiveData.
-            val mapOf = mutableMapOf(Pair("keyword", keyword))
-            mViewModel.deviceslist(mapOf)
+            val params = mutableMapOf(Pair("keyword", keyword))
+            mViewModel.deviceslist(params)
         }
     }
 }

@@ -127,12 +127,12 @@ class ServiceProgressQueryActivity :
                 this.userName = userName
                 this.path = path
 
-                // Preview build when ArrowAppHelper.isisApplet() is true, otherwise 0, the SDK's
-                // release type.
-                this.miniprogramType = if (ArrowAppHelper.isisApplet()) {
+                // Preview build when ArrowAppHelper.isAppletPreview() is true, otherwise the release
+                // build.
+                this.miniprogramType = if (ArrowAppHelper.isAppletPreview()) {
                     WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW //体验版
                 } else {
-                    0
+                    WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
             }
             iwxapi.sendReq(req)

@@ -7,7 +7,7 @@ class ServiceRepository : BaseRepository() {
 
     suspend fun myDeviceslist() = requestResponse { ApiManager.api.myDeviceslist() }
 
-    suspend fun deviceDetailslist(deviceId: String) = requestResponse { ApiManager.api.deviceDetails(deviceId) }
+    suspend fun deviceDetails(deviceId: String) = requestResponse { ApiManager.api.deviceDetails(deviceId) }
 
     suspend fun serviceConsumable(deviceId: String) = requestResponse { ApiManager.api.serviceConsumable(deviceId) }
 

@@ -28,8 +28,8 @@ class ServiceViewModel : BaseViewModel() {
 
     fun myDeviceslist() = request(_devicesMyAllList) { serviceRepository.myDeviceslist() }
 
-    fun deviceDetailslist(deviceId: String) =
-        request(devicesDetailLiveData) { serviceRepository.deviceDetailslist(deviceId) }
+    fun deviceDetails(deviceId: String) =
+        request(devicesDetailLiveData) { serviceRepository.deviceDetails(deviceId) }
 
     fun serviceConsumable(deviceId: String) =
         request(serviceConsumableLiveData) { serviceRepository.serviceConsumable(deviceId) }

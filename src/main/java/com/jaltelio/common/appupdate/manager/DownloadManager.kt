@@ -60,7 +60,7 @@ class DownloadManager private constructor(
                         var percent = 0
                         part.outputStream().use { out ->
                             body.byteStream().use { input ->
-                                val buffer = ByteArray(8192)
+                                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                                 while (true) {
                                     val read = input.read(buffer)
                                     if (read < 0) break
