@@ -82,7 +82,7 @@ object FamilyCalls {
         }
         // Rooms: visitors can't change them.
         api.route("POST", "room/add") { call ->
-            val groupId = call.editor(call.param("groupId"))
+            val groupId = call.editableGroupId(call.param("groupId"))
             val rooms = call.state.roomsOf(groupId)
             if (rooms.size >= 30) throw StandInError(400, "每个家庭最多创建30个房间")
             val room = StandInRoom(call.state.newId(), groupId, call.required("roomName"),
@@ -114,7 +114,7 @@ object FamilyCalls {
     private fun StandInCall.role(groupId: String?) = state.member(memberGroup(groupId).id, user.id)!!.role
 
     /** The family's id, when the caller may change its rooms. */
-    private fun StandInCall.editor(groupId: String?): String {
+    private fun StandInCall.editableGroupId(groupId: String?): String {
         if (role(groupId) == "2") throw StandInError(403, "暂无房间编辑权限")
         return groupId!!
     }
@@ -122,7 +122,7 @@ object FamilyCalls {
     /** The room, when the caller may change it. */
     private fun StandInCall.room(roomId: String?): StandInRoom {
         val room = state.room(roomId) ?: throw StandInError(404, "房间不存在")
-        editor(room.groupId)
+        editableGroupId(room.groupId)
         return room
     }
 

@@ -51,7 +51,7 @@ class HomeTest {
     @After
     fun close() = closeMain()
 
-    private fun state(groupId: String) = standIn.state.devicesOf(groupId).map { it.id }
+    private fun deviceIds(groupId: String) = standIn.state.devicesOf(groupId).map { it.id }
 
     @Test
     fun showsTheFamilyDevicesByRoom() {
@@ -140,7 +140,7 @@ class HomeTest {
         main.tiles().tile(0).performLongClick()
         DragCallBack(main.adapter()).onMove(main.tiles(), main.tiles().run { getChildViewHolder(tile(0)) }, main.tiles().run { getChildViewHolder(tile(1)) })
         bars.ivItemMainCheck.tap()
-        waitFor { state("101").filter { it != "501" } == listOf("503", "502") }
+        waitFor { deviceIds("101").filter { it != "501" } == listOf("503", "502") }
 
         main.tiles().tile(0).performLongClick()
         bars.llItemMainDeleteDevice.tap()
@@ -161,7 +161,7 @@ class HomeTest {
         waitFor { main.mBinding.tvMainSelectDeviceNumber.text.toString() == "已选择2个" }
         main.mBinding.llItemMainTop.tap()
         assertEquals(listOf("502", "505", "501", "503"), main.adapter().data.filter { !it.isAdd }.map { it.deviceId })
-        waitFor { state("101") == listOf("502", "505", "501", "503") }
+        waitFor { deviceIds("101") == listOf("502", "505", "501", "503") }
         assertFalse(main.mBinding.llMainBottomLayout.isShown)
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltelio.base.adapter.BaseBindViewHolder
 import com.jaltelio.support.visibleTexts
-import com.jaltelio.support.visibleTexts
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
